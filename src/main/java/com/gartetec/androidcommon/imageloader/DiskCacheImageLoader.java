@@ -1,0 +1,145 @@
+package com.gartetec.androidcommon.imageloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+
+import com.gartetec.androidcommon.net.LoadCallback;
+import com.gartetec.androidcommon.net.cache.DiskCache;
+
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * 使用DiskCache机制的ImageLoader
+ */
+public class DiskCacheImageLoader extends SampledBitmapLoader {
+
+    /**
+     * Private; instances come from getInstance and always use the "imageCaches" directory.
+     */
+    private DiskCacheImageLoader(Context context) {
+        super(context, "imageCaches");
+    }
+
+    /**
+     * 通过disk cache机制加载图片
+     */
+    private Bitmap loadFromDiskCache(String data, int width, int height, LoadCallback callback)
+            throws IOException {
+        // Each bitmap is cached by the hash of the url
+        final String key = ImageCache.hashKey(data);
+        FileDescriptor fileDescriptor = null;
+        FileInputStream inputStream = null;
+        com.b.f snapshot;
+        // All disk cache work holds diskCacheLock and first waits while diskCacheStarting is true;
+        // interrupts are swallowed and the loop rechecks.
+        synchronized (imageCache.diskCacheLock) {
+            // Wait here if work is paused and the task is not cancelled
+            while (imageCache.diskCacheStarting) {
+                try {
+                    imageCache.diskCacheLock.wait();
+                } catch (InterruptedException e) {
+                }
+            }
+
+            final com.b.a_2 cache = imageCache.getDiskCache();
+            // With no disk cache nothing is fetched and null is returned.
+            if (cache != null) {
+                // Try to get snapshot from online cache if not then load a new one
+                // from
+                // internet
+                try {
+                    snapshot = cache.a(key);
+                    if (snapshot == null) {
+                        final com.b.c editor = cache.b(key);
+                        if (editor != null) {
+                            final OutputStream outStream = editor.a(0);
+                            // The download writes straight into the entry's stream; its result
+                            // picks between editor.a() and editor.b().
+                            if (writeToDiskCache(data, outStream, callback)) {
+                                editor.a();
+                            } else {
+                                editor.b();
+                            }
+                        }
+                        // Looked up again after writing; may still be null when writing failed.
+                        snapshot = cache.a(key);
+                    }
+                    if (snapshot != null) {
+                        inputStream = (FileInputStream) snapshot.a(0);
+                        // Decoding happens after the lock is released, so the stream must stay
+                        // open until then.
+                        fileDescriptor = inputStream.getFD();
+                    }
+                } finally {
+                    // Close the old file descriptor, the decode bitmap will create a new one
+                    // later
+                    if (null == fileDescriptor && inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
+
+                }
+            }
+        }
+
+        // Decode bitmap, try to resize according the dimension of view.
+        Bitmap bitmap = null;
+        if (fileDescriptor != null) {
+            bitmap = decodeSampledBitmapFromDescriptor(fileDescriptor, width, height, imageCache);
+        }
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
+        }
+        return bitmap;
+    }
+
+    private static Object instanceLock = new Object();
+    private static DiskCacheImageLoader instance;
+
+    public static DiskCacheImageLoader getInstance(Context context) {
+        // The context of the first call is kept for the life of the instance.
+        if (instance == null) {
+            synchronized (instanceLock) {
+                instance = new DiskCacheImageLoader(context);
+            }
+        }
+        return instance;
+    }
+
+    /** 网络配置 */
+    private static void configureNetwork() {
+        // Keep-alive is turned off only below API 8.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
+            System.setProperty("http.keepAlive", "false");// 关闭KeepAlive机制
+        }
+    }
+
+    // ///////////////////////////////////////////////////////////////
+    // Override methods
+    // ///////////////////////////////////////////////////////////////
+    @Override
+    protected Bitmap decodeBitmap(Object data, int height, int width, LoadCallback callback)
+            throws IOException {
+        return loadFromDiskCache(String.valueOf(data), width, height, callback);
+    }
+
+    public ImageRequest getRequest(String data) {
+        // Every call returns the same shared ImageRequest with its data overwritten.
+        return request.setData(data);
+    }
+
+    /** 拉去网络上的图片数据，写入到Cache缓冲区 */
+    protected boolean writeToDiskCache(String url, OutputStream outputStream, LoadCallback callback) {
+        configureNetwork();
+        return DiskCache.download(url, outputStream, callback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.gartetec.androidcommon.imageloader;
+
+/**
+ * Empty class with no members or state.
+ */
+class LoaderPlaceholder {
+}

@@ -1,0 +1,28 @@
+package com.gartetec.js12328.bus.ui;
+
+import com.gartetec.js12328.bus.ui.orderdetail.BusOrderDetailActivity;
+import com.gartetec.js12328.webservice.orderhandler.ReviseOrder;
+import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
+
+/**
+ * On success, the button opens the order detail for the revised order id and serial id from the
+ * response.
+ */
+class EndorseSuccessDialog extends OneButtonDialog {
+
+    final EndorseTask taskOwner;
+    final ReviseOrder.ResBody body;
+
+    EndorseSuccessDialog(EndorseTask owner, String tipsText, String detailText,
+            ReviseOrder.ResBody body) {
+        super(tipsText, detailText);
+        taskOwner = owner;
+        this.body = body;
+    }
+
+    @Override
+    protected void onMiddleClick() {
+        super.onMiddleClick();
+        BusOrderDetailActivity.startActivity(taskOwner.activity, body.revisedOrderId, body.revisedOrderSerialId, true);
+    }
+}

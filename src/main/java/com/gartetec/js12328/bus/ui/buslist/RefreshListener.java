@@ -1,0 +1,26 @@
+package com.gartetec.js12328.bus.ui.buslist;
+
+import com.gartetec.projectcommon.pullableview.OnPullListener;
+import com.gartetec.projectcommon.pullableview.PullToRefreshLayout;
+import com.gartetec.projectcommon.pullableview.PullType;
+
+class RefreshListener implements OnPullListener {
+    final BusSearchResultActivity activity;
+
+    RefreshListener(BusSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        // Pull down reloads from the top, while pull up fetches the next page with the same
+        // request body.
+        activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, false, true);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // 上拉加载更多
+        activity.getScheduleDate(activity.mReqBody, PullType.PULL_UP_TO_LOAD_MORE, false, false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.gartetec.js12328.bus.ui.buslist;
+
+import com.gartetec.js12328.webservice.orderhandler.GetBusOrderDetail;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Serializable, so every field's runtime value, including ticketInfo, must be serializable for
+ * this object to be written.
+ */
+public class ScheduleOrderData implements Serializable {
+
+    public boolean selected;
+
+    public String orderNo;
+
+    public String phone;
+
+    public Date travelDate;
+
+    public GetBusOrderDetail.TicketInfo ticketInfo;
+
+    public String remark;
+
+}

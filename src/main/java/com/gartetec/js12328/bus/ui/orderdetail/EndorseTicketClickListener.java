@@ -1,0 +1,27 @@
+package com.gartetec.js12328.bus.ui.orderdetail;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.gartetec.js12328.bus.ui.buslist.BusSearchResultActivity;
+import com.gartetec.js12328.bus.ui.buslist.ScheduleOrderData;
+
+class EndorseTicketClickListener implements View.OnClickListener {
+    final BusOrderRefundView refundView;
+
+    EndorseTicketClickListener(BusOrderRefundView refundView) {
+        this.refundView = refundView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 改签
+        ScheduleOrderData data = new ScheduleOrderData();
+        // The search opens with this order's ticketInfo preset. remark carries this order's
+        // number.
+        data.selected = true;
+        data.ticketInfo = refundView.ticketInfo;
+        data.remark = refundView.orderNo;
+        BusSearchResultActivity.startActivity((Activity) refundView.getContext(), data);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartetec.js12328.common.citylist;
+
+import android.view.View;
+
+class DismissOverlayRunnable implements Runnable {
+
+    final BaseCityListActivity activity;
+
+    DismissOverlayRunnable(BaseCityListActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void run() {
+        activity.mLetterLayout.setVisibility(View.GONE);
+    }
+}

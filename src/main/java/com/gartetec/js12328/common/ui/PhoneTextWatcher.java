@@ -1,0 +1,23 @@
+package com.gartetec.js12328.common.ui;
+
+import com.gartetec.androidcommon.utils.TextWatcherAdapter;
+import com.gartetec.projectcommon.utils.InputValidator;
+
+class PhoneTextWatcher extends TextWatcherAdapter {
+
+    final LoginActivity mActivity;
+
+    PhoneTextWatcher(LoginActivity activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        mActivity.mPhoneNumberOK = InputValidator.isValidPhoneNumber(s);
+        if (mActivity.mPhoneNumberOK && mActivity.mPasswordOK) {
+            mActivity.mLoginBtn.setEnabled(true);
+        } else {
+            mActivity.mLoginBtn.setEnabled(false);
+        }
+    }
+}

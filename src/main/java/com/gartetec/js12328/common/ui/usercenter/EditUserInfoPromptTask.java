@@ -1,0 +1,24 @@
+package com.gartetec.js12328.common.ui.usercenter;
+
+import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
+
+/**
+ * Single-button dialog showing message.
+ */
+class EditUserInfoPromptTask extends OneButtonDialog {
+
+    final EditUserInfoActivity activity;
+
+    EditUserInfoPromptTask(EditUserInfoActivity activity, String message) {
+        super(message);
+        this.activity = activity;
+    }
+
+    /**
+     * Left empty: the button runs no extra action beyond the dialog's own handling.
+     */
+    @Override
+    protected void onMiddleClick() {
+    }
+
+}

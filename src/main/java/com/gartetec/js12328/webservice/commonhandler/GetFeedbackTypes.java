@@ -1,0 +1,34 @@
+package com.gartetec.js12328.webservice.commonhandler;
+
+import android.content.Context;
+
+import com.gartetec.js12328.webservice.CommonHandler;
+
+/**
+ * 反馈种类
+ */
+public class GetFeedbackTypes extends CommonHandler {
+
+    public GetFeedbackTypes(Context context) {
+        super(context);
+    }
+
+    /**
+     * False selects the non-CBD host and the /common path below.
+     */
+    @Override
+    public boolean isUserCbdInterface() {
+        return false;
+    }
+
+    @Override
+    public String getServiceName() {
+        return "getfeedbacktypes";
+    }
+
+    @Override
+    public String getServiceURL() {
+        // Flipping the flag alone switches back to the shared handler path.
+        return (isUserCbdInterface()) ? super.getServiceURL() : "/common/getfeedbacktypes";
+    }
+}

@@ -1,0 +1,4 @@
+package com.gartetec.projectcommon.debugtool;
+
+public class DebugHelper {
+}

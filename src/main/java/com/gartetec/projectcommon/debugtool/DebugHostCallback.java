@@ -1,0 +1,7 @@
+package com.gartetec.projectcommon.debugtool;
+
+/**
+ * Empty type. DebugDialog requires its host activity to be one.
+ */
+public interface DebugHostCallback {
+}
