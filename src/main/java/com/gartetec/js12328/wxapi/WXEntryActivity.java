@@ -8,7 +8,7 @@ import com.gartetec.androidcommon.ui.ToastUtils;
 import com.gartetec.js12328.R;
 import com.gartetec.js12328.common.config.AppConfig;
 import com.gartetec.projectcommon.thirdpartylogin.LoginResultEvent;
-import com.events.core.EventPublisher;
+import de.greenrobot.event.EventBus;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -57,13 +57,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:// 用户拒绝授权
                     // The second argument is 1 for denied, 2 for cancelled and 0 for success. Any
                     // other error code posts no login event.
-                    EventPublisher.getInstance().post( new LoginResultEvent( 1, 1, resp.code ) );
+                    EventBus.getDefault().post( new LoginResultEvent( 1, 1, resp.code ) );
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:// 用户取消
-                    EventPublisher.getInstance().post( new LoginResultEvent( 1, 2, resp.code ) );
+                    EventBus.getDefault().post( new LoginResultEvent( 1, 2, resp.code ) );
                     break;
                 case BaseResp.ErrCode.ERR_OK:
-                    EventPublisher.getInstance().post( new LoginResultEvent( 1, 0, resp.code ) );
+                    EventBus.getDefault().post( new LoginResultEvent( 1, 0, resp.code ) );
                     break;
 
             }

@@ -10,7 +10,7 @@ import com.gartetec.projectcommon.payment.PaymentMethod;
 import com.gartetec.projectcommon.payment.PaymentResult;
 import com.gartetec.projectcommon.payment.PaymentStatus;
 import com.gartetec.projectcommon.webservice.JsonUtils;
-import com.events.core.EventPublisher;
+import de.greenrobot.event.EventBus;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -52,16 +52,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // cancel and every other unknown code count as CANCELED.
         switch( resp.errCode ){
             case BaseResp.ErrCode.ERR_OK:
-                EventPublisher.getInstance().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.SUCCESS));
+                EventBus.getDefault().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.SUCCESS));
                 break;
             case BaseResp.ErrCode.ERR_COMM:
-                EventPublisher.getInstance().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.FAILED));
+                EventBus.getDefault().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.FAILED));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                EventPublisher.getInstance().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.CANCELED));
+                EventBus.getDefault().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.CANCELED));
                 break;
             default:
-                EventPublisher.getInstance().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.CANCELED));
+                EventBus.getDefault().post(new PaymentResult( PaymentMethod.WeChatPay, PaymentStatus.CANCELED));
         }
 
         // The activity only relays the result, so it closes after posting.

@@ -105,20 +105,20 @@ public class BusDepartureCityListActivity extends BaseCityListActivity {
     protected QueryArguments onLoadArguments() {
         QueryArguments args = new QueryArguments();
         // 设置要查询的数据表
-        args.setTable(DepartureCity.class);
+        args.setTableClass(DepartureCity.class);
         // // [参考用] 汉字的数据库列名
         args.setNameColumn("name");
         // // [参考用] 汉字对应的英文全拼的数据库列名
-        args.setEnNameColumn("en_name");
+        args.setPinyinColumn("en_name");
         // // [参考用] 汉字对应的英文缩写的数据库列名
-        args.setShortEnNameColumn("short_en_name");
+        args.setPyColumn("short_en_name");
 
         // // [参考用] 声明按英文字符排序
-        args.setOrderBy("en_name ASC");
+        args.setSearchColumn("en_name ASC");
         // // [参考用] 设置热门城市
-        args.setHotCities(mHotCities);
+        args.setTopCities(mHotCities);
         // // [参考用] 设置历史记录城市
-        args.setHistoryCities(mHistoryCitis);
+        args.setOtherCities(mHistoryCitis);
         // [参考用] 设置已选中城市
         if (!TextUtils.isEmpty(mSelectedCity)) {
             args.setSelectedCity(mSelectedCity);
@@ -130,7 +130,7 @@ public class BusDepartureCityListActivity extends BaseCityListActivity {
             for (CityHistory history : historyList) {
                 mHistoryCitis.add(history.cityName);
             }
-            args.setHistoryCities(mHistoryCitis);
+            args.setOtherCities(mHistoryCitis);
         }
         // [参考用] 默认查询时跳过的Index
         args.setSkipIndex(0);

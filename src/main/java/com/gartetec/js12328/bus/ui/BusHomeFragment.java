@@ -76,7 +76,7 @@ public class BusHomeFragment extends BaseFragment implements View.OnClickListene
                 // When the calendar returns a day label it replaces the generated relative-date
                 // text next to the date.
                 selectedDate = CalendarSelectActivity.getActivityResult(data).date;
-                String day = CalendarSelectActivity.getActivityResult(data).day;
+                String day = CalendarSelectActivity.getActivityResult(data).label;
                 dateText.setText(formatDateSpan(selectedDate, day));
             } else if (requestCode == 6) { // 设置出发站
                 String cityName = BusDepartureCityListActivity.getActivityResult(data).cityName;

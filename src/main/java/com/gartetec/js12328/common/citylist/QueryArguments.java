@@ -36,6 +36,14 @@ public class QueryArguments implements Serializable {
     private int listLoaderId = -1;
 
     private int queryLoaderId = -1;
+    /** 已选中城市 */
+    private String selectedCity;
+    /** 列表默认显示时跳过的行数 */
+    private int skipIndex;
+    /** 字母索引栏显示方式 */
+    private int letterBarStyle;
+    /** 搜索框提示 */
+    private String searchHint;
 
     public Class<? extends BaseModel> getTableClass() {
         if (tableClass == null) {
@@ -156,6 +164,34 @@ public class QueryArguments implements Serializable {
 
     public String getExtraColumn() {
         return extraColumn;
+    }
+
+    public void setSelectedCity(String city) {
+        selectedCity = city;
+    }
+
+    public String getSelectedCity() {
+        return selectedCity;
+    }
+
+    public void setSkipIndex(int index) {
+        skipIndex = index;
+    }
+
+    public int getSkipIndex() {
+        return skipIndex;
+    }
+
+    public void setLetterBarStyle(int style) {
+        letterBarStyle = style;
+    }
+
+    public void setSearchHint(String hint) {
+        searchHint = hint;
+    }
+
+    public String getSearchHint() {
+        return searchHint;
     }
 
 }

@@ -14,7 +14,7 @@ class PayCountDownListener implements CountDownListener {
     }
 
     @Override
-    public void onCountDownFinish() {
+    public void onCountDownFinished() {
         // 倒计时结束，支付按钮设置为不可点击
         activity.mPayBtn.setEnabled(false);
     }

@@ -28,6 +28,8 @@ import com.gartetec.projectcommon.payment.PaymentStatus;
 import com.gartetec.projectcommon.track.Tracker;
 import com.gartetec.projectcommon.utils.NumberTextUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
@@ -92,13 +94,13 @@ public class PayCounterActivity extends BaseActivity {
         loadOrderInfos();
         loadAvailablePayTypes();
 
-        com.d.a.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.d.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

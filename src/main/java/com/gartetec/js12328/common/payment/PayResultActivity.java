@@ -74,7 +74,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        return setTextMenuOnActionBar(R.string.payment_result_home, new HomeMenuClickListener(this));
+        return setTextMenuOnActionBar(R.string.payment_result_home, new GoHomeClickListener(this));
     }
 
     @Override

@@ -195,7 +195,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
                 loadOrders(PullType.NONE, orderType);
             } else if (requestCode == 11) {
                 // 从订单详情返回，按需刷新列表
-                if (BusOrderDetailActivity.getActivityResult(data).needRefresh) {
+                if (BusOrderDetailActivity.getActivityResult(data).refreshed) {
                     loadOrders(PullType.PULL_DOWN_TO_REFRESH, orderType);
                 }
             } else if (requestCode == 9) {

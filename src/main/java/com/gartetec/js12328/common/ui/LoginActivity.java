@@ -21,6 +21,8 @@ import com.gartetec.projectcommon.BaseActivity;
 import com.gartetec.projectcommon.thirdpartylogin.LoginResultEvent;
 import com.gartetec.projectcommon.utils.Encryption;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 登录
  */
@@ -155,7 +157,7 @@ public class LoginActivity extends BaseActivity {
         aliPayLoginBtn.setOnClickListener(new AlipayLoginClickListener(this));
 
         // Paired with the call in onDestroy; add or remove both together.
-        com.d.a.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -166,7 +168,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.d.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -81,7 +81,7 @@ public class SuggestActivity extends BaseActivity {
      */
     final void postSuggest(String phoneNumber, String suggestContent, String suggestNames) {
         SaveFeedback.ReqBody reqBody = new SaveFeedback.ReqBody();
-        reqBody.memberId = CbdApplication.getMemberId(mContext);
+        reqBody.memberId = CbdApplication.getAuthorizeCode(mContext);
         reqBody.mobileNo = phoneNumber;
         reqBody.content = suggestContent;
         reqBody.projectType = "1";

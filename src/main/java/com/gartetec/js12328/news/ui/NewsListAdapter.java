@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.gartetec.androidcommon.ui.BaseListAdapter;
 import com.gartetec.androidcommon.ui.ViewHolderUtils;
 import com.gartetec.js12328.R;
-import com.gartetec.js12328.webservice.newshandler.GetNewsContent$NewsContent;
+import com.gartetec.js12328.webservice.newshandler.GetNewsContent.NewsContent;
 
 /**
  * Adapter that shows each news item's title in a row and hides the divider under the last row.
  */
-class NewsListAdapter extends BaseListAdapter<GetNewsContent$NewsContent> {
+class NewsListAdapter extends BaseListAdapter<GetNewsContent.NewsContent> {
     final NewsListActivity newsListActivity;
 
     public NewsListAdapter(NewsListActivity newsListActivity, Context context) {
@@ -33,7 +33,7 @@ class NewsListAdapter extends BaseListAdapter<GetNewsContent$NewsContent> {
         TextView tvTitle = (TextView) ViewHolderUtils.findView(convertView, R.id.tv_item_news_list_title);
         ImageView lineDivider = (ImageView) ViewHolderUtils.findView(convertView, R.id.iv_item_news_list_divider);
 
-        GetNewsContent$NewsContent newsContent = getItem(position);
+        GetNewsContent.NewsContent newsContent = getItem(position);
         tvTitle.setText(newsContent.newsTitle);
         // 最后一项不显示分割线
         lineDivider.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);

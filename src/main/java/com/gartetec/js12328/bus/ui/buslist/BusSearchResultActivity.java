@@ -96,14 +96,14 @@ public class BusSearchResultActivity extends BaseActivity {
         mActivityRequest = (ScheduleOrderData) getIntent().getSerializableExtra(EXTRA_ACTIVITY_REQUEST);
         // For an endorsement, the route and date come from the original order, not from the
         // request's own fields.
-        if (mActivityRequest.isEndorse) {
-            mStartCity = mActivityRequest.originalOrder.departure;
-            mEndCity = mActivityRequest.originalOrder.destination;
-            mCurrentDate = DateTimeUtils.parseDateTime(mActivityRequest.originalOrder.dptDateTime);
+        if (mActivityRequest.selected) {
+            mStartCity = mActivityRequest.ticketInfo.departure;
+            mEndCity = mActivityRequest.ticketInfo.destination;
+            mCurrentDate = DateTimeUtils.parseDateTime(mActivityRequest.ticketInfo.dptDateTime);
         } else {
-            mStartCity = mActivityRequest.startCity;
-            mEndCity = mActivityRequest.endCity;
-            mCurrentDate = mActivityRequest.departureDate;
+            mStartCity = mActivityRequest.orderNo;
+            mEndCity = mActivityRequest.phone;
+            mCurrentDate = mActivityRequest.travelDate;
         }
         // Order matters: initData uses mTipsText, mPullableListView and the date already set on
         // mChoseDateView, all of which initWidget sets up.
@@ -125,7 +125,7 @@ public class BusSearchResultActivity extends BaseActivity {
 
             GetBusSchedule.CategoryItem categoryItemPrice = new GetBusSchedule.CategoryItem();
             // The only price item is the original order's ticket price.
-            categoryItemPrice.itemId = mActivityRequest.originalOrder.ticketPrice;
+            categoryItemPrice.itemId = mActivityRequest.ticketInfo.ticketPrice;
             categoryItemPrice.itemName = "原单车票价格";
             List<GetBusSchedule.CategoryItem> itemListPrice = new ArrayList<>();
             itemListPrice.add(categoryItemPrice);
@@ -179,7 +179,7 @@ public class BusSearchResultActivity extends BaseActivity {
         // This runs after the reset, so endorsement requests always carry the two fixed filter
         // categories. These lines change mReqBody, not the reqBody argument; every call here
         // passes mReqBody.
-        if (mActivityRequest.isEndorse) { // 改签
+        if (mActivityRequest.selected) { // 改签
             mReqBody.categoryList = getCategoryList(mReqBody.categoryList);
         }
         ListHttpTask listHttpTask = new ScheduleListTask(
@@ -204,7 +204,7 @@ public class BusSearchResultActivity extends BaseActivity {
 
     private void initData() {
         String title = getString(R.string.bus_home_sail_info, mStartCity, mEndCity);
-        if (mActivityRequest.isEndorse) {//如果是改签，就加(改签)
+        if (mActivityRequest.selected) {//如果是改签，就加(改签)
             title += "(" + getString(R.string.endorse_title) + ")";
             mTipsText.setVisibility(View.VISIBLE);
         } else {
@@ -281,7 +281,7 @@ public class BusSearchResultActivity extends BaseActivity {
                 case REQUEST_CODE_TIME: {
                     // The picked date goes to both the request and the date bar. The list then
                     // reloads with sort and filters reset.
-                    Date selectedDate = CalendarSelectActivity.getActivityResult(data).selectedDate;
+                    Date selectedDate = CalendarSelectActivity.getActivityResult(data).date;
                     mReqBody.dptDate = DateTimeUtils.formatDate(selectedDate);
                     mChoseDateView.setCurrentDateChosen(selectedDate);
                     getScheduleDate(mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);

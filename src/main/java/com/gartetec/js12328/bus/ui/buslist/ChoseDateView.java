@@ -66,10 +66,10 @@ public class ChoseDateView extends LinearLayout implements View.OnClickListener 
     final void setTopTabStatus(Date date) {
         // The ends and the chosen date are all truncated to the day, so compareTo equality ignores
         // the time of day.
-        Date today = DateTimeUtils.truncateToDay(this.today);
+        Date today = DateTimeUtils.toStartOfDayGmt8(this.today);
         // 最左边
         Date lastDay = DateTimeUtils.addDays(today, dayRange);// 最右边
-        Date chosenDate = DateTimeUtils.truncateToDay(date);
+        Date chosenDate = DateTimeUtils.toStartOfDayGmt8(date);
         // Only an exact match with an end disables a button. A date before today or after lastDay
         // leaves both enabled.
         if (chosenDate.compareTo(today) == 0) {// 日期相同,表示当前选中的日期是最左边的日期

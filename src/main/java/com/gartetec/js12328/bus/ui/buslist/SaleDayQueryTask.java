@@ -45,7 +45,7 @@ class SaleDayQueryTask extends HttpTask {
         view.dayRange = BusCalendarPickerView.parseSaleDays(resBody.saleDays);
 
         //根据今天和可售天数计算可售日期界限
-        Date startDate = DateTimeUtils.dayOfYearDifference(view.today, view.dayRange);
+        Date startDate = DateTimeUtils.addDays(view.today, view.dayRange);
         if (view.chosenDate == null) {
             view.chosenDate = view.today;
         } else {

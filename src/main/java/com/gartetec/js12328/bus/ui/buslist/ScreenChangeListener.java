@@ -20,9 +20,9 @@ class ScreenChangeListener implements ScreenCallback {
         // Index 0 items are ignored here, so a filter with only first items checked shows as
         // unmarked.
         if (activity.busScreenPopWindow.hasSelection()) {
-            activity.mScreenBottomView.markScreenSelected();
+            activity.mScreenBottomView.selectScreenChose();
         } else {
-            activity.mScreenBottomView.clearScreenSelected();
+            activity.mScreenBottomView.resetScreenTab();
         }
     }
 }

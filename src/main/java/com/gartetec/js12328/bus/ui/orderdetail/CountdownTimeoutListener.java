@@ -13,7 +13,7 @@ class CountdownTimeoutListener implements CountDownListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onCountDownFinished() {
         // 倒计时结束后，刷新订单详情
         activity.initData(true, false);
     }

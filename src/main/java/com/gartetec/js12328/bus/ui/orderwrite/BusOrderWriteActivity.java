@@ -391,7 +391,7 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
         if (ticketPerson.size() > 0) {
             // Marks the same linker as selected in the passenger list by linkerId. The size check
             // always passes here because one item was just added.
-            mPassengerView.getAdapter().selectedLinkerId = ticketPerson.get(0).linkerId;
+            mPassengerView.getAdapter().ticketLinkerId = ticketPerson.get(0).linkerId;
             mPassengerView.getAdapter().notifyDataSetChanged();
         }
     }

@@ -22,10 +22,10 @@ class TicketListListenerImpl implements OnPassengerChangeListener {
     public void onPassengerDeleted(int itemPos) {
         // itemPos also indexes the pickup list, so it must follow passenger order; later items
         // shift down after the removal.
-        activity.mGetTicketView.getAdapter().getItems().remove(itemPos);
-        activity.mGetTicketView.refresh();
+        activity.mGetTicketView.getAdapter().getData().remove(itemPos);
+        activity.mGetTicketView.refreshAdapter();
         // Clearing the selection before refresh redraws the passenger view with nothing selected.
-        activity.mPassengerView.getAdapter().selectedPassenger = "";
-        activity.mPassengerView.refresh();
+        activity.mPassengerView.getAdapter().ticketLinkerId = "";
+        activity.mPassengerView.refreshAdapter();
     }
 }

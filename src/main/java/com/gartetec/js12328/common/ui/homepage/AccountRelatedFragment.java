@@ -119,7 +119,7 @@ public class AccountRelatedFragment extends CbdBaseFragment implements View.OnCl
     public void onClick(View v) {
         // An empty user id means the user is not logged in. Each entry then either opens login
         // with its own request code or opens its target screen.
-        String userId = CbdApplication.getUserId(mActivity);
+        String userId = CbdApplication.getAuthorizeCode(mActivity);
         switch (v.getId()) {
             // The head photo acts only when the user is logged out. Once logged in, this click
             // does nothing.

@@ -120,7 +120,7 @@ public class MainActivity extends DBBaseActivity {
 
     /** 检查是否有新版本可以更新 */
     private void checkNewAppVersion() {
-        UpgradeHelper.checkNewVersion(this, new UpgradeCallback() {
+        UpgradeHelper.checkVersion(this, new UpgradeCallback() {
             @Override
             public boolean allowPopUpNewVersionDialog() {
                 // The dialog is allowed only once the count reaches 9, so a count of 8 returns

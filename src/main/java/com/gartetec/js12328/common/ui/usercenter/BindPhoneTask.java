@@ -33,10 +33,10 @@ class BindPhoneTask extends HttpTask {
         // Stores the new credentials before opening the main screen so it starts logged in. The
         // loginName is saved as the mobile number.
         MemberPreferences.setAuthorizeCode(activity.mContext, newBody.authorizeCode);
-        CbdApplication.setMemberId(activity.mContext, newBody.memberId);
-        MemberPreferences.setMobileNo(activity.mContext, newBody.loginName);
+        CbdApplication.setAuthorizeCode(activity.mContext, newBody.memberId);
+        MemberPreferences.setPhoneNumber(activity.mContext, newBody.loginName);
         MemberPreferences.setAliasName(activity.mContext, newBody.aliasName);
-        MemberPreferences.setFullName(activity.mContext, newBody.fullName);
+        MemberPreferences.setRealName(activity.mContext, newBody.fullName);
         ToastUtils.show(activity.mContext,
                 R.string.bind_phone_bind_success);
         MainPageParams params = new MainPageParams();

@@ -28,7 +28,7 @@ class ChangePasswordTask extends HttpTask {
         ToastUtils.show(activity, R.string.password_change_success);
         // After a password change the stored member id and authorize code are cleared, so the user
         // must log in again.
-        CbdApplication.setMemberId(activity.mContext, "");
+        CbdApplication.setAuthorizeCode(activity.mContext, "");
         MemberPreferences.setAuthorizeCode(activity.mContext, "");
         LoginActivity.startActivity(activity);
         activity.finish();

@@ -21,7 +21,7 @@ class LogoutConfirmTask extends TwoButtonDialog {
     protected void onRightClick() {
         // Logout clears the member id and authorize code to empty strings, then sends the user to
         // login.
-        CbdApplication.setMemberId(owner.activity.mContext, "");
+        CbdApplication.setAuthorizeCode(owner.activity.mContext, "");
         MemberPreferences.setAuthorizeCode(owner.activity.mContext, "");
         LoginActivity.startActivity(owner.activity);
         owner.activity.finish();

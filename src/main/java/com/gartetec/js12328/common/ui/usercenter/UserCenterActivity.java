@@ -91,16 +91,16 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         }
         switch (requestCode) {
             case REQUEST_CODE_UPDATE_USER_INFO:
-                EditUserInfoActivity.ActivityResult activityResult = EditUserInfoActivity.getActivityResult(data);
+                EditUserInfoResult activityResult = EditUserInfoActivity.getActivityResult(data);
                 // The profile is reloaded only when the editor reports a change. This avoids a
                 // network call with a loading dialog on every return.
-                if (activityResult.updated) {
+                if (activityResult.succeeded) {
                     loadUserInfo();
                 }
                 break;
             case REQUEST_CODE_CHANGE_PHONE_NUMBER:
-                ChangePhoneNumberActivity.ActivityResult result = ChangePhoneNumberActivity.getActivityResult(data);
-                if (result.changed) {
+                ChangePhoneNumberResult result = ChangePhoneNumberActivity.getActivityResult(data);
+                if (result.succeeded) {
                     loadUserInfo();
                 }
                 break;
@@ -123,8 +123,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      */
     final void loadUserInfo() {
         GetMemberInfo.ReqBody reqBody = new GetMemberInfo.ReqBody();
-        reqBody.memberId = CbdApplication.getMemberId(this);
-        reqBody.mobileNo = MemberPreferences.getMobileNo(this);
+        reqBody.memberId = CbdApplication.getAuthorizeCode(this);
+        reqBody.mobileNo = MemberPreferences.getPhoneNumber(this);
         GetMemberInfo task = new GetMemberInfo(mContext);
         new GetMemberInfoTask(this, this, task, reqBody).withLoadingDialog().startRequest();
     }
@@ -181,12 +181,12 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * the same values.
      */
     final void loadMemberInfo(GetMemberInfo.ResBody responseBody) {
-        CbdApplication.setMemberId(mContext, responseBody.memberId);
+        CbdApplication.setAuthorizeCode(mContext, responseBody.memberId);
         MemberPreferences.setAliasName(mContext, responseBody.aliasName);
         MemberPreferences.setAuthorizeCode(mContext, responseBody.authorizeCode);
-        MemberPreferences.setFullName(mContext, responseBody.fullName);
-        MemberPreferences.setMobileNo(mContext, responseBody.mobileNo);
-        MemberPreferences.setGender(mContext, responseBody.gender);
+        MemberPreferences.setRealName(mContext, responseBody.fullName);
+        MemberPreferences.setPhoneNumber(mContext, responseBody.mobileNo);
+        MemberPreferences.setUserGender(mContext, responseBody.gender);
 
         ImageView imgHeadPhoto = (ImageView) findViewById(R.id.img_head_photo);
         //设置头像
@@ -219,7 +219,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * call, and mResBody must already be loaded.
      */
     final void loadMemberInfo() {
-        mReqBody.memberId = CbdApplication.getMemberId(mContext);
+        mReqBody.memberId = CbdApplication.getAuthorizeCode(mContext);
         mReqBody.email = mResBody.email;
         mReqBody.headerImage = mResBody.headImage;
         mReqBody.loginName = mResBody.loginName;
