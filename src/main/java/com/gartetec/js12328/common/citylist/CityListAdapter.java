@@ -235,7 +235,7 @@ public class CityListAdapter extends CursorAdapter {
         LocationView locationView = (LocationView) view.findViewById(R.id.locationView);
         locationView.setVisibility(View.VISIBLE);
 
-        locationView.startLocation(activity, LocationDisplayMode.CITY,
+        locationView.setup(activity, LocationDisplayMode.CITY,
                 new CityLocationCallback(this));
         if (!TextUtils.isEmpty(selectedCity) && mTvContent.getText().toString().contains(selectedCity)) {
             ivSelected.setVisibility(View.VISIBLE);

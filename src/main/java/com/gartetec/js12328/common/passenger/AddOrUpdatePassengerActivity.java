@@ -116,7 +116,7 @@ public class AddOrUpdatePassengerActivity extends BaseActivity {
     private void showDialog(ResBody data) {
         String message = getString(R.string.passenger_certificate_repeat);
         SubmitConfirmDialog dialog = new SubmitConfirmDialog(this, message, data);
-        dialog.show(getSupportFragmentManager());
+        dialog.display(getSupportFragmentManager());
     }
 
     /**

@@ -34,7 +34,7 @@ class SubmitClickListener implements View.OnClickListener {
         }
         // Phone is optional: only a non-empty number must pass the mobile format check.
         if (!TextUtils.isEmpty(mobilePhone)) {
-            if (!InputValidator.isMobileNumber(mobilePhone)) {
+            if (!InputValidator.isValidPhoneNumber(mobilePhone)) {
                 ToastUtils.show(activity.mContext, R.string.passenger_error_phone_number_warning);
                 return;
             }

@@ -14,7 +14,7 @@ class RegisterPhoneTextWatcher extends TextWatcherAdapter {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         mActivity.mPhoneNumberOK = InputValidator.isValidPhoneNumber(s);
-        if (!mActivity.mGetVerifyCodeBtn.isCountingDown()) {
+        if (!mActivity.mGetVerifyCodeBtn.isCounting()) {
             // 非倒计时的状态下
             mActivity.mGetVerifyCodeBtn.setEnabled(mActivity.mPhoneNumberOK);
         }

@@ -20,13 +20,13 @@ final class UpgradeConfirmDialog extends UpgradeDialog {
     }
 
     @Override
-    protected void onLeftButtonClick() {
-        super.onLeftButtonClick();
+    protected void onLeftClick() {
+        super.onLeftClick();
         callback.onUpgradeCanceled();
     }
 
     @Override
-    protected void onRightButtonClick() {
+    protected void onRightClick() {
         UpgradeHelper.downloadApk(activity, downloadUrl);
         callback.onUpgradeSelected();
     }

@@ -22,7 +22,7 @@ public abstract class UpgradeDialog extends TwoButtonDialog {
     }
 
     @Override
-    protected void onLeftButtonClick() {
+    protected void onLeftClick() {
     }
 
     @Override
@@ -30,8 +30,8 @@ public abstract class UpgradeDialog extends TwoButtonDialog {
         super.onActivityCreated(savedInstanceState);
 
         titleLayout.setVisibility(View.VISIBLE);
-        titleText.setText(R.string.upgrade_dialog_title);
-        messageText.setText(message2);
+        titleView.setText(R.string.upgrade_dialog_title);
+        messageView.setText(message2);
 
         leftButton.setTextColor(getActivity().getResources().getColor(R.color.green));
         rightButton.setTextColor(getActivity().getResources().getColor(R.color.green));

@@ -44,7 +44,7 @@ public class UpgradeHelper {
         UpgradeDialog dialog = new UpgradeConfirmDialog(activity, versionDescription
                 , activity, downloadUrl, upgradeCallback);
         // Dialog 关闭时逻辑
-        dialog.setOnDismissListener(new UpgradeDismissListener(upgradeCallback));
-        dialog.show(activity.getSupportFragmentManager());
+        dialog.setDismissListener(new UpgradeDismissListener(upgradeCallback));
+        dialog.display(activity.getSupportFragmentManager());
     }
 }

@@ -56,7 +56,7 @@ public class ScheduleAdapter extends BaseListAdapter<GetBusSchedule.Schedule> {
             builder.append(new ClickableTextSpan(activity.getString(R.string.text_search_result_ticket_remained))
                     .textColor(activity.getResources().getColor(R.color.secondary))
                     .textSize(activity.getResources().getDimensionPixelSize(R.dimen.text_size_info)));
-            builder.append(new ClickableTextSpan(NumberTextUtils.format(ticketLeft) + "")
+            builder.append(new ClickableTextSpan(NumberTextUtils.formatFloat(ticketLeft) + "")
                     .textColor(activity.getResources().getColor(R.color.secondary))
                     .textSize(activity.getResources().getDimensionPixelSize(R.dimen.text_size_list))
                     .textStyle(Typeface.BOLD));

@@ -255,20 +255,20 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
         // Checks run in a fixed order and stop at the first failure: passengers, ticket collector,
         // empty phone, then phone format.
         if (mPassengerView.getCount() == 0) {
-            new PassengerValidationDialog(this, getString(R.string.bus_order_edit_order_passenger_limit)).show(getSupportFragmentManager());
+            new PassengerValidationDialog(this, getString(R.string.bus_order_edit_order_passenger_limit)).display(getSupportFragmentManager());
             return;
         }
         if (mGetTicketView.getCount() == 0) {
-            new ContactValidationDialog(this, getString(R.string.bus_order_edit_order_get_ticket_add)).show(getSupportFragmentManager());
+            new ContactValidationDialog(this, getString(R.string.bus_order_edit_order_get_ticket_add)).display(getSupportFragmentManager());
             return;
         }
         String phone = mPhoneContentEt.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            new ChildTicketValidationDialog(this, getString(R.string.bus_order_edit_order_input_phone)).show(getSupportFragmentManager());
+            new ChildTicketValidationDialog(this, getString(R.string.bus_order_edit_order_input_phone)).display(getSupportFragmentManager());
             return;
         }
         if (!InputValidator.isValidPhoneNumber(phone)) {
-            new CouponValidationDialog(this, getString(R.string.invalid_phone_number)).show(getSupportFragmentManager());
+            new CouponValidationDialog(this, getString(R.string.invalid_phone_number)).display(getSupportFragmentManager());
             return;
         }
 
@@ -420,7 +420,7 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
     public BottomSlidePopup getDimPopupWindow() {
         if (mDimPopupWindow == null) {
             mDimPopupWindow = new BottomSlidePopup(this);
-            mDimPopupWindow.setGravity(Gravity.BOTTOM);
+            mDimPopupWindow.setContentGravity(Gravity.BOTTOM);
             DisplayMetrics metrics = DeviceUtils.getDisplayMetrics(BusOrderWriteActivity.this);
             int itemHeight = (int) getResources().getDimension(
                     R.dimen.bus_order_edit_bottom_layout_height);

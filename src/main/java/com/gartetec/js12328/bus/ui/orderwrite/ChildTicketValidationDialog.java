@@ -15,7 +15,7 @@ class ChildTicketValidationDialog extends OneButtonDialog {
     }
 
     @Override
-    protected void onButtonClick() {
+    protected void onMiddleClick() {
 
     }
 }

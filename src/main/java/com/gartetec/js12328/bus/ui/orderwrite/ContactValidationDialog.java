@@ -15,6 +15,6 @@ class ContactValidationDialog extends OneButtonDialog {
     }
 
     @Override
-    protected void onButtonClick() {
+    protected void onMiddleClick() {
     }
 }

@@ -14,7 +14,7 @@ class CouponValidationDialog extends OneButtonDialog {
     }
 
     @Override
-    protected void onButtonClick() {
+    protected void onMiddleClick() {
     }
 
 }

@@ -15,7 +15,7 @@ class PassengerValidationDialog extends OneButtonDialog {
     }
 
     @Override
-    protected void onButtonClick() {
+    protected void onMiddleClick() {
     }
 
 }

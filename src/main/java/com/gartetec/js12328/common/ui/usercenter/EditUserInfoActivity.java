@@ -152,7 +152,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             }
             EditUserInfoPromptTask editUserInfoPromptTask = new EditUserInfoPromptTask(this,
                     promptMessage);
-            editUserInfoPromptTask.show(getSupportFragmentManager());
+            editUserInfoPromptTask.display(getSupportFragmentManager());
         } else {
             if (mMemberInfo != null) {
                 // Every field is copied from the loaded member info so the update resends the
