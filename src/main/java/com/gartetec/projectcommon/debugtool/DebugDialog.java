@@ -50,7 +50,7 @@ public class DebugDialog extends Dialog {
     private void setupHostSpinner() {
         hostSpinner = (Spinner) findViewById(IdRes.spi_service_host);
         // The spinner offers the hosts supplied by the configured host provider.
-        String[] hostArray = AppConfig.getInstance(activity).getHostProvider().getHostList(activity);
+        String[] hostArray = AppConfig.getInstance(activity).getServerUrlProvider().getStringArray(activity);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_spinner_item, hostArray);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

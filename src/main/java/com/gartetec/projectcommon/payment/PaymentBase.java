@@ -14,4 +14,9 @@ public abstract class PaymentBase {
     public PaymentBase(Activity activity) {
         this.activity = activity;
     }
+
+    /**
+     * 发起支付，结果以PaymentResult事件发出
+     */
+    public abstract void pay();
 }

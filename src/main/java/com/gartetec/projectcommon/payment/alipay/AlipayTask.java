@@ -7,6 +7,8 @@ import com.gartetec.projectcommon.payment.PaymentMethod;
 import com.gartetec.projectcommon.payment.PaymentResult;
 import com.gartetec.projectcommon.payment.PaymentStatus;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 发起支付宝支付的异步任务
  */
@@ -32,16 +34,16 @@ class AlipayTask extends Thread {
         // reports exactly one PaymentResult.
         if (TextUtils.equals(resultStatus, "9000")) {
             // 判断resultStatus 为“9000”则代表支付成功
-            com.d.a.c.a().c(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.SUCCESS));
+            EventBus.getDefault().post(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.SUCCESS));
         } else if (TextUtils.equals(resultStatus, "8000")) {
             // 判断resultStatus 为“8000”则代表支付结果未知，需要查询当前订单的状态，以获取准确的结果
-            com.d.a.c.a().c(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.CONFIRM));
+            EventBus.getDefault().post(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.CONFIRM));
         } else if (TextUtils.equals(resultStatus, "6001")) {
             // 判断resultStatus 为“6001”则代表用户取消支付
-            com.d.a.c.a().c(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.CANCELED));
+            EventBus.getDefault().post(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.CANCELED));
         } else {
             // 其他值就判断为支付失败
-            com.d.a.c.a().c(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.FAILED));
+            EventBus.getDefault().post(new PaymentResult(PaymentMethod.AliPay, PaymentStatus.FAILED));
         }
     }
 }

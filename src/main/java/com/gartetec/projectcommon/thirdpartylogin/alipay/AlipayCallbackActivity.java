@@ -6,7 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.gartetec.projectcommon.thirdpartylogin.LoginResultEvent;
-import com.events.bus.MessageBus;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 支付宝授权回调页面，从回调地址中获取authCode
@@ -19,9 +20,9 @@ public class AlipayCallbackActivity extends FragmentActivity {
         Uri uri = getIntent().getData();
         String authCode = uri.getQueryParameter("authCode");
         if (TextUtils.isEmpty(authCode)) {
-            MessageBus.getDefault().post(new LoginResultEvent(3, 3, ""));
+            EventBus.getDefault().post(new LoginResultEvent(3, 3, ""));
         }else {
-            MessageBus.getDefault().post(new LoginResultEvent(3, 0, authCode));
+            EventBus.getDefault().post(new LoginResultEvent(3, 0, authCode));
         }
 
         finish();

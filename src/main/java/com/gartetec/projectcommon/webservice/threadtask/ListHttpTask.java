@@ -2,9 +2,9 @@ package com.gartetec.projectcommon.webservice.threadtask;
 
 import android.content.Context;
 
+import com.gartetec.androidcommon.ui.BaseListAdapter;
 import com.gartetec.projectcommon.BaseActivity;
 import com.gartetec.projectcommon.BaseFragment;
-import com.gartetec.projectcommon.adapter.BaseAdapter;
 import com.gartetec.projectcommon.pullableview.PullState;
 import com.gartetec.projectcommon.pullableview.PullToRefreshLayout;
 import com.gartetec.projectcommon.pullableview.PullType;
@@ -150,7 +150,7 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
 
 //<editor-fold desc="WrapContent">
 
-    public abstract static class WrapContent {
+    public static class WrapContent<T> {
 
         /**
          * page index filled into the request body, 1 by default
@@ -162,7 +162,7 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
         private PullType mPullType = PullType.NONE;
         private PullToRefreshLayout mPullToRefreshLayout;
         private StatefulLayout mStatefulLayout;
-        private BaseAdapter mAdapter;
+        private BaseListAdapter<T> mAdapter;
 
         // <editor-fold desc="setter and getter">
 
@@ -181,7 +181,7 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
             return this;
         }
 
-        public WrapContent setAdapter(BaseAdapter adapter) {
+        public WrapContent setAdapter(BaseListAdapter<T> adapter) {
             mAdapter = adapter;
             return this;
         }

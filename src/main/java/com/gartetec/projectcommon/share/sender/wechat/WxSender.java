@@ -44,7 +44,7 @@ public abstract class WxSender extends ShareSender {
     public WxSender(Context context, WXMediaMessage.IMediaObject mediaObject) {
         super(context);
         // 创建微信api实例
-        api = WXAPIFactory.createWXAPI(context, AppConfig.getInstance(context).getWxAppId());
+        api = WXAPIFactory.createWXAPI(context, AppConfig.getInstance(context).getWeChatAppId());
         this.mediaObject = mediaObject;
     }
 

@@ -10,21 +10,22 @@ import com.gartetec.projectcommon.payment.PaymentMethod;
 import com.gartetec.projectcommon.payment.PaymentResult;
 import com.gartetec.projectcommon.payment.PaymentStatus;
 import com.gartetec.projectcommon.webservice.JsonUtils;
-import com.d.a.c;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Starts a WeChat payment from server-issued parameters. A missing app and an app reporting too
  * low an API level both end as PaymentStatus.UNINSTALL, and nothing is sent to WeChat.
  */
-public class WeChatPay extends PaymentBase {
+public class WeChatPayer extends PaymentBase {
 
     private WeChatPayParams params;
     private IWXAPI api;
 
-    public WeChatPay(Activity activity, WeChatPayParams params) {
+    public WeChatPayer(Activity activity, WeChatPayParams params) {
         super(activity);
         this.params = params;
         // The API object is bound to the app id from these params, so one instance serves a single
@@ -36,10 +37,10 @@ public class WeChatPay extends PaymentBase {
     public void pay() {
         if (!api.isWXAppInstalled()) {
             ToastUtils.showToast(activity, StringIds.payment_we_chat_not_installed_warning);
-            c.a().c(new PaymentResult(PaymentMethod.WeChatPay, PaymentStatus.UNINSTALL));
+            EventBus.getDefault().post(new PaymentResult(PaymentMethod.WeChatPay, PaymentStatus.UNINSTALL));
         } else if (api.getWXAppSupportAPI() < 0x22000001) {
             ToastUtils.showToast(activity, StringIds.payment_we_chat_payment_not_support_warning);
-            c.a().c(new PaymentResult(PaymentMethod.WeChatPay, PaymentStatus.UNINSTALL));
+            EventBus.getDefault().post(new PaymentResult(PaymentMethod.WeChatPay, PaymentStatus.UNINSTALL));
         } else {
             // The request is sent only after registering the app id. Each PayReq field is copied
             // unchanged from params, and nothing is computed here.
