@@ -121,7 +121,7 @@ public class BaseActivity extends FragmentActivity implements OnFragmentAttachLi
             mActionBar.setDisplayOptions( ActionBar.DISPLAY_SHOW_CUSTOM );
             mTitleView = new TextView( this );
             mTitleView.setGravity( Gravity.CENTER_VERTICAL );
-            mTitleView.setTextColor( getResources().getColor( ColorResIds.white ) );
+            mTitleView.setTextColor( getResources().getColor( ColorRes.white ) );
             mTitleView.setSingleLine();
             mTitleView.setTextSize( TypedValue.COMPLEX_UNIT_SP, 18 );
             mTitleView.setBackgroundResource( android.R.color.transparent );

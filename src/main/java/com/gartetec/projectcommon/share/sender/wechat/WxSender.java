@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartetec.androidcommon.ui.ToastHelper;
 import com.gartetec.projectcommon.AppConfig;
-import com.gartetec.projectcommon.StringResources;
+import com.gartetec.projectcommon.StringIds;
 import com.gartetec.projectcommon.share.sender.ShareSender;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -56,7 +56,7 @@ public abstract class WxSender extends ShareSender {
         // 安全判断
         if (!api.isWXAppInstalled()) {
             // 并弹窗提示用户此应用需要微信支持
-            ToastHelper.show(context, StringResources.payment_we_chat_not_installed_warning);
+            ToastHelper.show(context, StringIds.payment_we_chat_not_installed_warning);
         }
     }
 

@@ -3,7 +3,7 @@ package com.gartetec.projectcommon.share.sender.wechat;
 import android.content.Context;
 
 import com.gartetec.androidcommon.ui.ToastHelper;
-import com.gartetec.projectcommon.StringResources;
+import com.gartetec.projectcommon.StringIds;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
@@ -24,7 +24,7 @@ public class WxTimelineSender extends WxSender{
         boolean supportAPI = api.getWXAppSupportAPI() > 0x21020001;
         if (!supportAPI) {
             // 并弹窗提示用户此微信版本尚不支持微信朋友圈
-            ToastHelper.show(context, StringResources.share_timeline_not_supported);
+            ToastHelper.show(context, StringIds.share_timeline_not_supported);
         } else {
             SendMessageToWX.Req req = buildRequest();
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
