@@ -31,4 +31,24 @@ public class GetBusSaleDay extends BusQueryHandler {
         // Flipping the flag alone switches back to the shared handler path.
         return (isUserCbdInterface()) ? super.getServiceURL() : "/query/getbussaleday";
     }
+
+    /**
+     * 请求参数
+     */
+    public static class ReqBody {
+        /**
+         * 出发地的城市ID
+         */
+        public String departure;
+    }
+
+    /**
+     * saleDays is a string, so parse it before using it as a count.
+     */
+    public static class ResBody {
+        /**
+         * 可售天数
+         */
+        public String saleDays;
+    }
 }

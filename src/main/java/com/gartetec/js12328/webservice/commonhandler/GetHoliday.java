@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.gartetec.js12328.webservice.CommonHandler;
 
+import java.util.List;
+
 /**
  * 获取节假日接口
  */
@@ -29,5 +31,33 @@ public class GetHoliday extends CommonHandler {
     public String getServiceURL() {
         // Flipping the flag alone switches back to the shared handler path.
         return (isUserCbdInterface()) ? super.getServiceURL() : "/common/getholiday";
+    }
+
+    public static class ReqBody {
+        /**
+         * The range bounds are plain strings, and neither has a default.
+         */
+        public String startDate;
+        public String endDate;
+    }
+
+    public static class ResBody {
+        /**
+         * isSuccess is a string, not a boolean, so compare its text.
+         */
+        public String isSuccess;
+
+        public String description;
+
+        public List<GetHoliday.HolidayModel> holidayList;
+    }
+
+    public static class HolidayModel {
+        public String holidayDate;
+        public String holidayName;
+        /**
+         * restDays has no default and stays null until assigned.
+         */
+        public List<String> restDays;
     }
 }

@@ -32,4 +32,31 @@ public class GetLogPicture extends CommonHandler {
         // Flipping the flag alone switches back to the shared handler path.
         return (isUserCbdInterface()) ? super.getServiceURL() : "/common/getlogpicture";
     }
+
+    /**
+     * Empty body; the request carries no parameters of its own.
+     */
+    public static class ReqBody {
+    }
+
+    public static class ResBody {
+
+
+        /**
+         * The status fields are plain strings, not typed values.
+         */
+        public String isSuccess;
+
+        public String code;
+
+        public String description;
+
+
+        /**
+         * 图片地址
+         */
+        public String picUrl;
+
+
+    }
 }

@@ -31,4 +31,14 @@ public class GetServerTime extends CommonHandler {
         // Flipping the flag alone switches back to the shared handler path.
         return (isUserCbdInterface()) ? super.getServiceURL() : "/common/getservertime";
     }
+
+    /**
+     * serverTime is kept as a raw string and is not parsed here.
+     */
+    public static class ResBody {
+        /**
+         * 服务器时间
+         */
+        public String serverTime;
+    }
 }

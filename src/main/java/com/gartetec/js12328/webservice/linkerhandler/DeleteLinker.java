@@ -32,4 +32,12 @@ public class DeleteLinker extends LinkerHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	/**
+	 * Identifies the linker by both memberId and linkerId together.
+	 */
+	public static class ReqBody {
+		public String memberId;
+		public String linkerId;
+	}
 }

@@ -33,4 +33,19 @@ public class UpdateLinker extends LinkerHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	/**
+	 * Same fields as AddLinker.ReqBody plus linkerId, which selects the linker to change.
+	 */
+	public static class ReqBody {
+		public String memberId;
+		public String linkerId;
+		public String fullName;
+		public String email;
+		public String gender;
+		public String mobile;
+		public String birthday;
+		public GetLinkerInfos.IdentityInfo identityInfo;
+		public String address;
+	}
 }

@@ -33,4 +33,18 @@ public class CheckMobile extends MemberHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	/**
+	 * Kept as a String, so leading zeros and a plus sign are preserved.
+	 */
+	public static class ReqBody {
+		public String mobileNo;
+	}
+
+	public static class ResBody {
+		/**
+		 * isSuccess is text, not boolean; callers compare its string value.
+		 */
+		public String isSuccess;
+	}
 }

@@ -32,4 +32,22 @@ public class GetVerifyCode extends MemberHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	public static class ReqBody {
+		public String mobileNo;
+		public String typeId;
+		/**
+		 * Final and null, so projectType is null in every request built here.
+		 */
+		public final String projectType = null;
+	}
+
+	/**
+	 * Codes are Strings to fit the String typeId field of the request.
+	 */
+	public interface VerifyCodeType {
+		String REGISTER               = "1";
+		String RECOVER_PASSWORD       = "2";
+		String CHANGE_PHONE_NUMBER    = "3";
+	}
 }

@@ -32,4 +32,30 @@ public class Login extends MemberHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	public static class ReqBody {
+		public String mobileNo;
+		public String password;
+		/**
+		 * authorizeCode also comes back in Login.ResBody and GetMemberInfo.ResBody.
+		 */
+		public String authorizeCode;
+	}
+
+	public static class ResBody {
+		public String memberId;
+		public String mobileNo;
+		public String email;
+		public String headImage;
+		public String signature;
+		public String authorizeCode;
+		public String aliasName;
+		public String loginName;
+		public String gender;
+		/**
+		 * memberTypeId appears here but not in GetMemberInfo.ResBody, which lacks that field.
+		 */
+		public String memberTypeId;
+		public String fullName; // 真实姓名
+	}
 }

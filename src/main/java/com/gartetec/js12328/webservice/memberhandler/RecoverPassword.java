@@ -32,4 +32,13 @@ public class RecoverPassword extends MemberHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	public static class ReqBody {
+		public String mobileNo;
+		public String newPassword;
+		/**
+		 * tokenCode goes with mobileNo; no memberId or old password is sent.
+		 */
+		public String tokenCode;
+	}
 }

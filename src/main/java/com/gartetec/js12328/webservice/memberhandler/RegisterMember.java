@@ -33,4 +33,29 @@ public class RegisterMember extends MemberHandler {
     public boolean isUserCbdInterface() {
         return false;
     }
+
+    public static class ReqBody {
+        public String mobileNo;
+        public String password;
+        public String tokenCode;
+        /**
+         * Same mobileNo and tokenCode pair as RecoverPassword, plus resetCert.
+         */
+        public String resetCert;
+    }
+
+    /**
+     * Carries no authorizeCode, unlike Login.ResBody and GetMemberInfo.ResBody.
+     */
+    public static class ResBody {
+        public String memberId;
+        public String mobileNo;
+        public String email;
+        public String headImage;
+        public String signature;
+        public String aliasName;// 昵称
+        public String loginName;// 用户名
+        public String gender;
+        public String fullName; // 真实姓名
+    }
 }

@@ -32,4 +32,37 @@ public class UpdateMemberInfo extends MemberHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	public static class ReqBody {
+		public String memberId;
+		public String fullName;
+		public String email;
+		public String loginName;
+		public String gender;
+		/**
+		 * Named headerImage here, while every response body uses headImage.
+		 */
+		public String headerImage;
+		public String signature;
+		public String aliasName;
+	}
+
+	public static class ResBody {
+		public String memberId;
+		public String fullName;
+		public String mobileNo;
+		public String email;
+		public String loginName;
+		public String gender;
+		public String headImage;
+		public String signature;
+		public String aliasName;
+		/**
+		 * isSuccess is text, sent alongside profile fields that GetMemberInfo.ResBody returns without
+		 * it.
+		 */
+		public String isSuccess;
+		public String authorizeCode;
+		public String memberTypeId;
+	}
 }

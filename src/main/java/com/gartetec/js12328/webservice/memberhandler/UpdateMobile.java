@@ -33,4 +33,32 @@ public class UpdateMobile extends MemberHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	public static class ReqBody {
+		public String memberId;
+		/**
+		 * Both old and new numbers are sent, with password and tokenCode.
+		 */
+		public String oldMobileNo;
+		public String newMobileNo;
+		public String password;
+		public String tokenCode;
+	}
+
+	/**
+	 * Same fields as UpdateMemberInfo.ResBody except isSuccess, which is absent here.
+	 */
+	public static class ResBody {
+		public String memberId;
+		public String mobileNo;
+		public String email;
+		public String loginName;
+		public String fullName;
+		public String gender;
+		public String signature;
+		public String headImage;
+		public String aliasName;
+		public String authorizeCode;
+		public String memberTypeId;
+	}
 }

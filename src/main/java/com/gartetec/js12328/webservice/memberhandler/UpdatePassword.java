@@ -32,4 +32,13 @@ public class UpdatePassword extends MemberHandler {
 	public boolean isUserCbdInterface() {
 		return false;
 	}
+
+	public static class ReqBody {
+		public String memberId;
+		/**
+		 * Needs the current password; unlike RecoverPassword, no tokenCode is sent.
+		 */
+		public String oldPassword;
+		public String newPassword;
+	}
 }

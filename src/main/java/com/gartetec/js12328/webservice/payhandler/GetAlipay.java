@@ -30,4 +30,23 @@ public class GetAlipay extends PayHandler {
         return isUserCbdInterface() ? super.getServiceURL() : "/pay/getalipay";
     }
 
+    /**
+     * 支付宝支付接口
+     */
+    public static class ReqBody {
+        public String orderSerialId;
+        public String memberId;
+        public String orderId;
+        /**
+         * Final and null, so callers cannot set a project type on this request.
+         */
+        public final String projectType = null;
+    }
+
+    /**
+     * The pay content comes back as one string in payContent.
+     */
+    public static class ResBody {
+        public String payContent;
+    }
 }

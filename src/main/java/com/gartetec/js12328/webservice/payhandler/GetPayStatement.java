@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.gartetec.js12328.webservice.PayHandler;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 获取支付方式列表
  */
@@ -28,5 +31,33 @@ public class GetPayStatement extends PayHandler {
         // isUserCbdInterface() always returns false here, so this always returns the relative
         // path; change both together.
         return isUserCbdInterface() ? super.getServiceURL() : "/pay/getpaystatement";
+    }
+
+    public static class ReqBody {
+        public String projectId;
+        /**
+         * Final, so every request sends "2" and callers cannot change it.
+         */
+        public final String siteType = "2";
+    }
+
+    public static class ResBody {
+        /**
+         * Starts as an empty list rather than null.
+         */
+        public List<GetPayStatement.PayItem> payitemlist = new ArrayList<GetPayStatement.PayItem>();
+    }
+
+    /**
+     * 支付方式
+     */
+    public static class PayItem {
+        /**
+         * A String rather than a boolean; its values are passed on unchanged.
+         */
+        public String canPay;
+        public String payMethod;        //支付渠道
+        public String payMethodName;    //支付渠道名称
+        public String payMethodDesp;    //支付渠道描述
     }
 }

@@ -29,4 +29,16 @@ public class PostCmbPayResult extends PayHandler {
     public String getServiceName() {
         return "postCmbPayResult";
     }
+
+    /**
+     * No fields: the request is defined by the URL alone.
+     */
+    public static class ReqBody {
+    }
+
+    /**
+     * No fields, so nothing is read from the response body.
+     */
+    public static class ResBody {
+    }
 }

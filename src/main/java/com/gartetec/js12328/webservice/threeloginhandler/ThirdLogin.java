@@ -29,4 +29,32 @@ public class ThirdLogin extends MemberHandler {
         // under /member; change both together.
         return isUserCbdInterface() ? super.getServiceURL() : "/member/loginbyopenid";
     }
+
+    public static class ReqBody {
+        public String code;
+        /**
+         * An int, the same type as loginType in RegisterByOpenId.ReqBody.
+         */
+        public int loginType;    //渠道标识
+    }
+
+    public static class ResBody {
+        public String description;
+        public String mobileNo;
+        public int openCode;
+        public String openId;
+        public String authorizeCode;
+        /**
+         * A String rather than a boolean.
+         */
+        public String isSuccess;
+        public String gender;
+        public String memberId;
+        public String loginName;
+        public String signature;
+        public String aliasName;
+        public String fullName;
+        public String email;
+        public String headImage;
+    }
 }
