@@ -64,6 +64,7 @@ public class GetOrderList extends OrderHandler {
          * Final, set to "1" in code; CancelOrder and DeleteOrder requests also take a projectType.
          */
         public final String projectType = "1"; // 1个人车站
+        public String category;
         public String orderSerialId;
         public String totalAmount;
         public String dptStation;
