@@ -113,7 +113,7 @@ public class AddOrUpdatePassengerActivity extends BaseActivity {
     /**
      * Shows the duplicate-certificate message and passes the add response to the dialog.
      */
-    private void showDialog(ResBody data) {
+    void showDialog(ResBody data) {
         String message = getString(R.string.passenger_certificate_repeat);
         SubmitConfirmDialog dialog = new SubmitConfirmDialog(this, message, data);
         dialog.display(getSupportFragmentManager());

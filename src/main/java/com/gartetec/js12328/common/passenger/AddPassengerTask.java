@@ -30,7 +30,7 @@ class AddPassengerTask extends HttpTask {
         // Code "100" opens the finish dialog and leaves the activity open. Any other code shows
         // the header message and closes with the returned linker as a one-item result.
         if ("100".equals(content.getResponse(AddLinker.ResBody.class).getBody().code)) {
-            activity.showFinishDialog(content.getResponse(AddLinker.ResBody.class).getBody());
+            activity.showDialog(content.getResponse(AddLinker.ResBody.class).getBody());
         } else {
             ToastUtils.show(activity.mContext,
                     content.getResponse(EmptyBody.class).getHeader().getRspDesc());

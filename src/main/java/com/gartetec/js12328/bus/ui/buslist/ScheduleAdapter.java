@@ -94,7 +94,7 @@ public class ScheduleAdapter extends BaseListAdapter<GetBusSchedule.Schedule> {
         builder.append(" ");
         // The price line is the currency symbol at info size, a space, then the formatted price at
         // the larger size.
-        builder.append(new ClickableTextSpan(NumberTextUtils.format(schedule.ticketPrice) + "")
+        builder.append(new ClickableTextSpan(NumberTextUtils.formatNumericString(schedule.ticketPrice) + "")
                 .textSize(activity.getResources().getDimensionPixelSize(R.dimen.text_size_xlarge)));
         tvPrice.setText(builder.build());
         // The tag carries the row position for whatever handles taps on the button.

@@ -191,7 +191,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         ImageView imgHeadPhoto = (ImageView) findViewById(R.id.img_head_photo);
         //设置头像
         if (!TextUtils.isEmpty(responseBody.headImage)) {
-            DiskCacheImageLoader.getInstance(mContext).getRequest(responseBody.headImage).into(imgHeadPhoto);
+            DiskCacheImageLoader.getInstance(mContext).getRequest(responseBody.headImage).load(imgHeadPhoto);
         }
         // Any gender other than "0" or "1" gets the male icon. The gender label also shows the man
         // text for everything except "0".
