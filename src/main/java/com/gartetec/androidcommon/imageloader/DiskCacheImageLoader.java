@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.gartetec.androidcommon.net.LoadCallback;
 import com.gartetec.androidcommon.net.cache.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -33,7 +34,7 @@ public class DiskCacheImageLoader extends SampledBitmapLoader {
         final String key = ImageCache.hashKey(data);
         FileDescriptor fileDescriptor = null;
         FileInputStream inputStream = null;
-        com.b.f snapshot;
+        DiskLruCache.Snapshot snapshot;
         // All disk cache work holds diskCacheLock and first waits while diskCacheStarting is true;
         // interrupts are swallowed and the loop rechecks.
         synchronized (imageCache.diskCacheLock) {
@@ -45,31 +46,31 @@ public class DiskCacheImageLoader extends SampledBitmapLoader {
                 }
             }
 
-            final com.b.a_2 cache = imageCache.getDiskCache();
+            final DiskLruCache cache = imageCache.getDiskCache();
             // With no disk cache nothing is fetched and null is returned.
             if (cache != null) {
                 // Try to get snapshot from online cache if not then load a new one
                 // from
                 // internet
                 try {
-                    snapshot = cache.a(key);
+                    snapshot = cache.get(key);
                     if (snapshot == null) {
-                        final com.b.c editor = cache.b(key);
+                        final DiskLruCache.Editor editor = cache.edit(key);
                         if (editor != null) {
-                            final OutputStream outStream = editor.a(0);
+                            final OutputStream outStream = editor.newOutputStream(0);
                             // The download writes straight into the entry's stream; its result
-                            // picks between editor.a() and editor.b().
+                            // picks between editor.commit() and editor.abort().
                             if (writeToDiskCache(data, outStream, callback)) {
-                                editor.a();
+                                editor.commit();
                             } else {
-                                editor.b();
+                                editor.abort();
                             }
                         }
                         // Looked up again after writing; may still be null when writing failed.
-                        snapshot = cache.a(key);
+                        snapshot = cache.get(key);
                     }
                     if (snapshot != null) {
-                        inputStream = (FileInputStream) snapshot.a(0);
+                        inputStream = (FileInputStream) snapshot.getInputStream(0);
                         // Decoding happens after the lock is released, so the stream must stay
                         // open until then.
                         fileDescriptor = inputStream.getFD();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.Spanned;
 
 import com.gartetec.androidcommon.AppConfig;
-import com.gartetec.androidcommon.ui.text.ClickableTextSpan;
-import com.gartetec.androidcommon.ui.text.SpannableBuilder;
+import com.gartetec.androidcommon.ui.span.ClickableTextSpan;
+import com.gartetec.androidcommon.ui.span.SpannableBuilder;
 import com.gartetec.androidcommon.utils.Logger;
 
 import java.text.ParseException;

@@ -3,9 +3,9 @@ package com.gartetec.androidcommon.httpclient.httpcache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.diskcache.DiskCache;
-import com.diskcache.Editor;
-import com.diskcache.Snapshot;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache.Editor;
+import com.jakewharton.disklrucache.DiskLruCache.Snapshot;
 import com.gartetec.androidcommon.AppConfig;
 import com.gartetec.androidcommon.io.IoUtils;
 import com.gartetec.androidcommon.utils.DeviceUtils;
@@ -67,7 +67,7 @@ public class HttpPostCache {
 		return sb.toString();
 	}
 
-	private DiskCache diskCache;
+	private DiskLruCache diskCache;
 
 	/**
 	 * True until initDiskCache finishes; get and remove wait on cacheLock while it is set.
@@ -89,7 +89,7 @@ public class HttpPostCache {
 				if (DeviceUtils.isStorageAvailable(context)
 						&& DeviceUtils.getAvailableSpace(cacheDir) > maxSize) {
 					try {
-						diskCache = DiskCache.open(cacheDir, 1, 1,
+						diskCache = DiskLruCache.open(cacheDir, 1, 1,
 								maxSize);
 						if (AppConfig.isDebug()) {
                             Logger.debug("HttpPostCache", "disk cache initialized");

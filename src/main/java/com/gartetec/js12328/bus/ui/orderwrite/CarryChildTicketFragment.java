@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.gartetec.androidcommon.ui.spannable.ClickableTextSpan;
-import com.gartetec.androidcommon.ui.spannable.SpannableBuilder;
+import com.gartetec.androidcommon.ui.span.ClickableTextSpan;
+import com.gartetec.androidcommon.ui.span.SpannableBuilder;
 import com.gartetec.js12328.R;
 import com.gartetec.js12328.common.widget.CountNumberView;
 import com.gartetec.projectcommon.BaseFragment;

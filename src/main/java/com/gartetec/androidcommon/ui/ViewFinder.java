@@ -1,0 +1,14 @@
+package com.gartetec.androidcommon.ui;
+
+import android.view.View;
+
+/**
+ * 查找子View，省去类型转换
+ */
+public class ViewFinder {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(View view, int id) {
+        return (T) view.findViewById(id);
+    }
+}

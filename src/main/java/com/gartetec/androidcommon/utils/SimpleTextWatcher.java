@@ -1,0 +1,7 @@
+package com.gartetec.androidcommon.utils;
+
+/**
+ * 同{@link TextWatcherAdapter}
+ */
+public class SimpleTextWatcher extends TextWatcherAdapter {
+}
