@@ -171,6 +171,38 @@ public class PreferenceHelper {
         return this;
     }
 
+    public PreferenceHelper put(String key, String value) {
+        return putString(key, value);
+    }
+
+    public PreferenceHelper put(String key, int value) {
+        return putInteger(key, value);
+    }
+
+    public PreferenceHelper put(String key, long value) {
+        return putLong(key, value);
+    }
+
+    public PreferenceHelper put(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public String get(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public int get(String key, int defValue) {
+        return getInteger(key, defValue);
+    }
+
+    public long get(String key, long defValue) {
+        return getLong(key, defValue);
+    }
+
+    public boolean get(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
     public void commit() {
         boolean changed = pendingWrites.size() > 0 || pendingRemovals.size() > 0;
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
-    protected Context context;
+    public Context context;
     /** 同context */
     protected Context mContext;
     protected List<T> dataList = new ArrayList<T>();

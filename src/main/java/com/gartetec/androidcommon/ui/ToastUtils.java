@@ -1,6 +1,9 @@
 package com.gartetec.androidcommon.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
+import android.util.TypedValue;
 import android.widget.Toast;
 
 /**
@@ -34,5 +37,25 @@ public class ToastUtils {
 
     public static int dipToPx(Context context, float dip) {
         return DensityUtils.dpToPx(context, dip);
+    }
+
+    public static int dp2px(Context context, float dip) {
+        return DensityUtils.dpToPx(context, dip);
+    }
+
+    /** 状态栏高度：窗口可见区域的顶部 */
+    public static int getStatusBarHeight(Activity activity) {
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.top;
+    }
+
+    /** 主题中ActionBar的高度，没有时为0 */
+    public static int getActionBarHeight(Activity activity) {
+        TypedValue value = new TypedValue();
+        if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics());
+        }
+        return 0;
     }
 }
