@@ -69,7 +69,7 @@ public class ImageRequest {
     }
 
     /** 加载图片并关联到目标View */
-    public void into(ImageView imageView) {
+    public void load(ImageView imageView) {
         viewRef = new WeakReference<ImageView>(imageView);
         // Integer.MAX_VALUE marks wrap_content so the decoder skips final scaling; match_parent
         // uses the display size; other values are taken as pixels.
