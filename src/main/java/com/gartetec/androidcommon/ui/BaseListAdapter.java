@@ -14,7 +14,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public Context context;
     /** 同context */
     protected Context mContext;
-    protected List<T> dataList = new ArrayList<T>();
+    protected final List<T> dataList = new ArrayList<T>();
+    /** 同dataList，是同一个列表 */
+    protected final List<T> items = dataList;
 
     public BaseListAdapter(Context context) {
         this.context = context;
@@ -61,10 +63,20 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
     }
 
+    /** 替换数据并刷新，同{@link #setData(List)} */
+    public void setItems(List<T> list) {
+        setData(list, true);
+    }
+
     /** 清空数据并刷新 */
     public void clearData() {
         dataList.clear();
         notifyDataSetChanged();
+    }
+
+    /** 同{@link #clearData()} */
+    public void clear() {
+        clearData();
     }
 
     @Override

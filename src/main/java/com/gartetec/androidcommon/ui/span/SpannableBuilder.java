@@ -1,6 +1,7 @@
 package com.gartetec.androidcommon.ui.span;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 
 /**
  * 拼接带样式的文字
@@ -27,7 +28,7 @@ public class SpannableBuilder {
         return append(text);
     }
 
-    public CharSequence build() {
+    public Spanned build() {
         return builder;
     }
 }
