@@ -68,12 +68,12 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshLayout pullableView) {
+    public void onRefresh(PullToRefreshLayout pullableView) {
         loadOrders(PullType.PULL_DOWN_TO_REFRESH, orderType);
     }
 
     @Override
-    public void onPullUpToLoadMore(PullToRefreshLayout pullableView) {
+    public void onLoadMore(PullToRefreshLayout pullableView) {
         loadOrders(PullType.PULL_UP_TO_LOAD_MORE, orderType);
     }
 
@@ -113,7 +113,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
             statefulLayout.setStateChangeListener(new EmptyStateListener(this));
 
             refreshLayout = (PullToRefreshLayout) mRootView.findViewById(R.id.pull_to_refresh_layout);
-            refreshLayout.setPullUpEnabled(true);
+            refreshLayout.setLoadMoreEnabled(true);
             refreshLayout.setOnRefreshListener(this);
             taskContent.setPullToRefreshLayout(refreshLayout);
 

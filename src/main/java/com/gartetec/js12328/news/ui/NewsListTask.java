@@ -48,8 +48,8 @@ class NewsListTask extends ListHttpTask {
                 // a single blank space.
                 activity.mPullToRefreshLayout.finishPull(pullType, PullState.SUCCESS);
                 // 没有数据
-                activity.mStatefulLayout.showNoData();
-                activity.mStatefulLayout.setNoDataMessage(" ", false);
+                activity.mStatefulLayout.showEmpty(false);
+                activity.mStatefulLayout.showMessage(" ", false);
             }
         }
 

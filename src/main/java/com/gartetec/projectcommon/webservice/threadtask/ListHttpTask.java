@@ -8,7 +8,7 @@ import com.gartetec.projectcommon.adapter.BaseAdapter;
 import com.gartetec.projectcommon.pullableview.PullState;
 import com.gartetec.projectcommon.pullableview.PullToRefreshLayout;
 import com.gartetec.projectcommon.pullableview.PullType;
-import com.gartetec.projectcommon.statefullayout.StatefulLayout;
+import com.gartetec.projectcommon.statefullayout.layout.StatefulLinearLayout;
 import com.gartetec.projectcommon.webservice.ErrorType;
 import com.gartetec.projectcommon.webservice.request.PageReqBody;
 
@@ -161,7 +161,7 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
          */
         private PullType mPullType = PullType.NONE;
         private PullToRefreshLayout mPullToRefreshLayout;
-        private StatefulLayout mStatefulLayout;
+        private StatefulLinearLayout mStatefulLayout;
         private BaseAdapter mAdapter;
 
         // <editor-fold desc="setter and getter">
@@ -176,7 +176,7 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
             return this;
         }
 
-        public WrapContent setStatefulLayout(StatefulLayout statefulLayout) {
+        public WrapContent setStatefulLayout(StatefulLinearLayout statefulLayout) {
             mStatefulLayout = statefulLayout;
             return this;
         }

@@ -1,10 +1,10 @@
 package com.gartetec.js12328.bus.ui.buslist;
 
-import com.gartetec.projectcommon.pullableview.OnPullListener;
+import com.gartetec.projectcommon.pullableview.OnRefreshListener;
 import com.gartetec.projectcommon.pullableview.PullToRefreshLayout;
 import com.gartetec.projectcommon.pullableview.PullType;
 
-class RefreshListener implements OnPullListener {
+class RefreshListener implements OnRefreshListener {
     final BusSearchResultActivity activity;
 
     RefreshListener(BusSearchResultActivity activity) {

@@ -34,14 +34,14 @@ class OrderDetailLoadTask extends HttpTask {
             activity.mLoadingView.setVisibility(View.GONE);
         }
         // Ends the pull-refresh state on error too, passing SUCCESS just as onSuccess does.
-        activity.pullToRefreshLayout.refreshFinish(PullState.SUCCESS);
+        activity.pullToRefreshLayout.finishRefresh(PullState.SUCCESS);
     }
 
     @Override
     protected void onSuccess(SuccessContent successContent) {
         super.onSuccess(successContent);
         activity.mLoadingView.setVisibility(View.GONE);
-        activity.pullToRefreshLayout.refreshFinish(PullState.SUCCESS);
+        activity.pullToRefreshLayout.finishRefresh(PullState.SUCCESS);
         Response<GetBusOrderDetail.ResBody> response = successContent.getResponse(GetBusOrderDetail.ResBody.class);
         // mOrderInfo is assigned before initView, so anything reading it during the rebuild sees
         // the new data.
