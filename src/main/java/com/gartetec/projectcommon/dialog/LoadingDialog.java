@@ -126,6 +126,18 @@ public class LoadingDialog extends DialogFragment {
         return rootView;
     }
 
+    /**
+     * DialogFragment puts itself on the dialog as cancel listener after onCreateView, so the
+     * cancel reaches cancelListener from here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
+    }
+
     @Override
     public void setCancelable(boolean cancelable) {
         super.setCancelable(cancelable);
