@@ -106,13 +106,17 @@ public class CalendarPickerView extends ScrollView {
         Calendar month = (Calendar) minDay.clone();
         month.set(Calendar.DAY_OF_MONTH, 1);
         while (!month.after(maxDay)) {
+            int titleColor = getResources().getColor(ColorRes.calendar_text_active);
             TextView title = createText(monthFormat.format(month.getTime()), 16);
+            title.setTextColor(titleColor);
             title.setPadding(0, dp(12), 0, dp(8));
             monthsLayout.addView(title);
 
             LinearLayout header = new LinearLayout(getContext());
             for (String name : WEEK_DAY_NAMES) {
-                header.addView(createText(name, 13), new LinearLayout.LayoutParams(0, dp(24), 1));
+                TextView weekDay = createText(name, 13);
+                weekDay.setTextColor(titleColor);
+                header.addView(weekDay, new LinearLayout.LayoutParams(0, dp(24), 1));
             }
             monthsLayout.addView(header);
 
