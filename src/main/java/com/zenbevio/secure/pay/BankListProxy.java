@@ -87,6 +87,17 @@ public class BankListProxy extends ProxyBase implements AdapterView.OnItemClickL
         bankAdapter = new BankCardAdapter(this.activity, session);
         listView.setAdapter(bankAdapter);
         listView.setOnItemClickListener(this);
+        // 长按选择这张卡支付
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView parent, View view, int i, long id) {
+                CardItem item = bankAdapter.getEntryAt(i);
+                if (item.card != null) {
+                    requestSelectCard(item.card);
+                }
+                return true;
+            }
+        });
         refreshBankList();
     }
 
