@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's server (stubs/): the services themselves. One dispatcher by service name
- * answers every service the app's handlers declare; the common, member, third-login, linker and
- * news services live here, the bus query, order and pay services in StubBus. State is held in
- * memory, seeded from stubserver/seed.json; every answer is computed from the request and that
- * state. Errors come back as a rspCode other than 0000 with a Chinese rspDesc.
+ * Stand-in for the app's server (stubs/): the services. One dispatcher by service name answers
+ * every service the app's handlers declare; the common, member, third-login, linker and news
+ * services live here, the bus query, order and pay services in StubBus. State is held in memory,
+ * seeded from stubserver/seed.json; every answer is computed from the request and that state.
+ * Errors come back as a rspCode other than 0000 with a Chinese rspDesc.
  */
 package stubserver;
 
@@ -15,7 +15,6 @@ import com.google.gson.JsonPrimitive;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -32,8 +31,8 @@ import java.util.Set;
 class StubServices {
 
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final String[] PROFILE = {"fullName", "email", "loginName", "gender", "signature", "aliasName"};
 
     /** A refused request: rspCode and rspDesc of the answer. */
     static class Fail extends RuntimeException {
@@ -46,9 +45,10 @@ class StubServices {
     }
 
     static class Member {
-        String memberId, authorizeCode, mobileNo, password, fullName, email, loginName, gender;
-        String headImage, signature, aliasName;
-        LocalDateTime registerTime;
+        String memberId, authorizeCode, mobileNo, password;
+        /** The profile fields that the member answers carry. */
+        JsonObject profile = new JsonObject();
+        LocalDateTime registerTime = now();
         Set<String> openIds = new HashSet<>();
         List<JsonObject> linkers = new ArrayList<>();
     }
@@ -60,30 +60,30 @@ class StubServices {
 
     final JsonObject mSeed;
     final Random mRandom = new Random();
-    final List<Member> mMembers = new ArrayList<>();
+    private final List<Member> mMembers = new ArrayList<>();
     private final Map<String, VerifyCode> mCodes = new HashMap<>();
-    private final Map<String, String> mOpenIds = new HashMap<>();
+    private final Set<String> mOpenIds = new HashSet<>();
     private final List<JsonObject> mFeedback = new ArrayList<>();
     private final Map<String, JsonObject> mDevices = new HashMap<>();
     private final StubBus mBus;
     private int mMemberSeq = 10100;
     private int mLinkerSeq = 500;
-    String mBase = "";
+    private String mBase = "";
     /** Where a run alone shows the verify codes it "sends by SMS"; null in tests. */
     PrintStream mSmsLog;
 
     StubServices(JsonObject seed) {
         mSeed = seed;
-        for (JsonElement e : seed.getAsJsonArray("members")) {
-            JsonObject o = e.getAsJsonObject();
+        for (JsonObject o : list(seed.getAsJsonArray("members"))) {
             Member m = newMember(s(o, "mobileNo"), s(o, "password"));
             m.memberId = s(o, "memberId");
-            m.fullName = s(o, "fullName");
-            m.aliasName = s(o, "aliasName");
-            m.email = s(o, "email");
-            m.gender = s(o, "gender");
-            for (JsonElement l : o.getAsJsonArray("linkers")) {
-                saveLinker(m, null, l.getAsJsonObject());
+            for (String key : PROFILE) {
+                if (o.has(key)) {
+                    m.profile.add(key, o.get(key));
+                }
+            }
+            for (JsonObject l : list(o.getAsJsonArray("linkers"))) {
+                saveLinker(m, null, l);
             }
         }
         mBus = new StubBus(this);
@@ -96,76 +96,98 @@ class StubServices {
 
     synchronized String answer(String service, JsonObject b, String base) {
         mBase = base;
+        String desc = null;
+        JsonObject body;
         try {
             switch (service) {
                 // 通用
-                case "getservertime": return ok(obj("serverTime", dateTime(now())), null);
-                case "getannounce": return ok(announces(b), null);
-                case "getadvpicture": return ok(adPictures(b), null);
-                case "getdictionaryvalue": return ok(dictionaryValue(b), null);
-                case "getfeedbacktypes": return ok(obj("dictionaryItemList", mSeed.get("feedbackTypes")), null);
-                case "getholiday": return ok(holidays(b), null);
-                case "getlatestversion": return ok(latestVersion(b), null);
-                case "getlogpicture": return ok(obj("isSuccess", "1", "code", "0000", "description", "",
-                        "picUrl", url(s(mSeed, "logPicture"))), null);
-                case "savefeedback": return ok(saveFeedback(b), "感谢您的反馈");
-                case "savememberdeviceandroid": return ok(saveDevice(b), null);
+                case "getservertime": body = obj("serverTime", dateTime(now())); break;
+                case "getannounce": body = announces(b); break;
+                case "getadvpicture": body = adPictures(b); break;
+                case "getdictionaryvalue": body = dictionaryValue(b); break;
+                case "getfeedbacktypes": body = obj("dictionaryItemList", mSeed.get("feedbackTypes")); break;
+                case "getholiday": body = holidays(b); break;
+                case "getlatestversion": body = latestVersion(b); break;
+                case "getlogpicture":
+                    body = obj("isSuccess", "1", "code", "0000", "description", "", "picUrl", url(s(mSeed, "logPicture")));
+                    break;
+                case "savefeedback": body = saveFeedback(b); desc = "感谢您的反馈"; break;
+                case "savememberdeviceandroid":
+                    mDevices.put(need(b, "deviceId", "设备号不能为空"), b.deepCopy());
+                    body = new JsonObject();
+                    break;
                 // 会员
-                case "getverifycode": return ok(sendVerifyCode(b), "验证码已发送");
-                case "checkmobile": return ok(checkMobile(b), null);
-                case "registermember": return ok(register(b), "注册成功");
-                case "login": return ok(login(b), "登录成功");
-                case "getmemberinfo": return ok(memberInfo(b), null);
-                case "updatememberinfo": return ok(updateMemberInfo(b), "修改成功");
-                case "updatemobile": return ok(updateMobile(b), "手机号修改成功");
-                case "updatepassword": return ok(updatePassword(b), "密码修改成功");
-                case "recoverpassword": return ok(recoverPassword(b), "密码重置成功");
-                case "loginbyopenid": return ok(loginByOpenId(b), null);
-                case "registerbyopenid": return ok(registerByOpenId(b), "绑定成功");
+                case "getverifycode": body = sendVerifyCode(b); desc = "验证码已发送"; break;
+                case "checkmobile":
+                    if (byMobile(mobile(b, "mobileNo")) != null) {
+                        throw new Fail("2006", "该手机号已注册");
+                    }
+                    body = obj("isSuccess", "1");
+                    break;
+                case "registermember": body = register(b); desc = "注册成功"; break;
+                case "login": body = login(b); desc = "登录成功"; break;
+                case "getmemberinfo": body = memberJson(empty(s(b, "memberId")) ? byMobileOrFail(s(b, "mobileNo")) : member(s(b, "memberId"))); break;
+                case "updatememberinfo": body = updateMemberInfo(b); desc = "修改成功"; break;
+                case "updatemobile": body = updateMobile(b); desc = "手机号修改成功"; break;
+                case "updatepassword": body = updatePassword(b); desc = "密码修改成功"; break;
+                case "recoverpassword": body = recoverPassword(b); desc = "密码重置成功"; break;
+                case "loginbyopenid": body = loginByOpenId(b); break;
+                case "registerbyopenid": body = registerByOpenId(b); desc = "绑定成功"; break;
                 // 常用乘客
-                case "getlinkerinfos": return ok(obj("linkerList", member(s(b, "memberId")).linkers), null);
-                case "addlinker": return ok(addLinker(b), "添加成功");
-                case "updatelinker": return ok(updateLinker(b), "修改成功");
-                case "deletelinker": return ok(deleteLinker(b), "删除成功");
+                case "getlinkerinfos": body = obj("linkerList", member(s(b, "memberId")).linkers); break;
+                case "addlinker": body = addLinker(b); desc = "添加成功"; break;
+                case "updatelinker":
+                    Member m = member(s(b, "memberId"));
+                    saveLinker(m, linker(m, s(b, "linkerId")), b);
+                    body = new JsonObject();
+                    desc = "修改成功";
+                    break;
+                case "deletelinker":
+                    m = member(s(b, "memberId"));
+                    m.linkers.remove(linker(m, s(b, "linkerId")));
+                    body = new JsonObject();
+                    desc = "删除成功";
+                    break;
                 // 新闻
-                case "getNewsList": return ok(newsList(b), null);
-                case "getNewsContent": return ok(obj("news", news(s(b, "newsId"))), null);
+                case "getNewsList": body = newsList(b); break;
+                case "getNewsContent": body = obj("news", news(s(b, "newsId"))); break;
                 default:
-                    JsonObject body = mBus.answer(service, b);
+                    body = mBus.answer(service, b);
+                    desc = mBus.mDesc;
                     if (body == null) {
                         throw new Fail("9999", "服务不存在：" + service);
                     }
-                    return ok(body, mBus.mDesc);
             }
         } catch (Fail f) {
             return error(f.code, f.getMessage());
         }
+        return envelope("0000", desc == null ? "成功" : desc, "0", body);
     }
 
     // region envelope and json helpers
-
-    private String ok(JsonObject body, String desc) {
-        return envelope("0000", desc == null ? "成功" : desc, "0", body);
-    }
 
     String error(String code, String desc) {
         return envelope(code, desc, "1", new JsonObject());
     }
 
     private static String envelope(String code, String desc, String type, JsonObject body) {
-        JsonObject answer = new JsonObject();
-        answer.add("header", obj("rspCode", code, "rspDesc", desc, "rspType", type));
-        answer.add("body", body);
-        return answer.toString();
+        return obj("header", obj("rspCode", code, "rspDesc", desc, "rspType", type), "body", body).toString();
     }
 
     /** A string field, null when missing or null; numbers come back as their text. */
     static String s(JsonObject o, String key) {
-        if (o == null || !o.has(key) || o.get(key).isJsonNull()) {
-            return null;
-        }
-        JsonElement e = o.get(key);
-        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** An object field, null when it is none. */
+    static JsonObject o(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
+    }
+
+    /** An array field, empty when it is none. */
+    static JsonArray a(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     static boolean empty(String text) {
@@ -173,25 +195,20 @@ class StubServices {
     }
 
     static String need(JsonObject o, String key, String desc) {
-        String value = s(o, key);
-        if (empty(value)) {
+        if (empty(s(o, key))) {
             throw new Fail("1001", desc);
         }
-        return value.trim();
+        return s(o, key).trim();
     }
 
     static int num(String text, int fallback) {
-        try {
-            return empty(text) ? fallback : (int) Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
+        return (int) Math.round(empty(text) ? fallback : amount(text));
     }
 
     static double amount(String text) {
         try {
-            return empty(text) ? 0 : Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
             return 0;
         }
     }
@@ -202,19 +219,25 @@ class StubServices {
         return rounded == Math.rint(rounded) ? String.valueOf((long) rounded) : String.valueOf(rounded);
     }
 
+    /** The first 4 and last 4 characters of a certificate number, stars between. */
+    static String mask(String number) {
+        return number == null || number.length() <= 8 ? number
+                : number.substring(0, 4) + "*".repeat(number.length() - 8) + number.substring(number.length() - 4);
+    }
+
+    /** A JSON object of key, value pairs; null values are left out. */
     static JsonObject obj(Object... pairs) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
-            JsonElement value = json(pairs[i + 1]);
-            if (value != null) {
-                o.add((String) pairs[i], value);
+            if (pairs[i + 1] != null) {
+                o.add((String) pairs[i], json(pairs[i + 1]));
             }
         }
         return o;
     }
 
     static JsonElement json(Object value) {
-        if (value == null || value instanceof JsonElement) {
+        if (value instanceof JsonElement) {
             return (JsonElement) value;
         } else if (value instanceof Collection) {
             JsonArray array = new JsonArray();
@@ -222,18 +245,14 @@ class StubServices {
                 array.add(json(item));
             }
             return array;
-        } else if (value instanceof Number) {
-            return new JsonPrimitive((Number) value);
         }
-        return new JsonPrimitive(String.valueOf(value));
+        return value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value));
     }
 
     static List<JsonObject> list(JsonArray array) {
         List<JsonObject> items = new ArrayList<>();
-        if (array != null) {
-            for (JsonElement e : array) {
-                items.add(e.getAsJsonObject());
-            }
+        for (JsonElement e : array) {
+            items.add(e.getAsJsonObject());
         }
         return items;
     }
@@ -247,8 +266,9 @@ class StubServices {
         return LocalDateTime.now(ZONE);
     }
 
+    /** The app reads every time as yyyy-MM-dd HH:mm:ss.SSS, Beijing time. */
     static String dateTime(LocalDateTime time) {
-        return DATE_TIME.format(time);
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(time);
     }
 
     static String digest(String text) {
@@ -258,34 +278,38 @@ class StubServices {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
+        } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    private static int pageSize(JsonObject b) {
+        return Math.max(1, num(s(b, "pageSize"), 20));
+    }
+
     /** The page of items that pageIndex (from 1) and pageSize (20 when not sent) ask for. */
     static <T> List<T> page(List<T> items, JsonObject b) {
-        int size = Math.max(1, num(s(b, "pageSize"), 20));
-        int from = Math.max(0, (num(s(b, "pageIndex"), 1) - 1) * size);
-        return from >= items.size() ? new ArrayList<T>() : items.subList(from, Math.min(items.size(), from + size));
+        int from = Math.max(0, (num(s(b, "pageIndex"), 1) - 1) * pageSize(b));
+        return items.subList(Math.min(from, items.size()), Math.min(items.size(), from + pageSize(b)));
     }
 
     static JsonObject pageInfo(int total, JsonObject b) {
-        int size = Math.max(1, num(s(b, "pageSize"), 20));
-        return obj("pageIndex", String.valueOf(num(s(b, "pageIndex"), 1)), "pageSize", String.valueOf(size),
-                "totalPage", String.valueOf((total + size - 1) / size), "totalCount", String.valueOf(total));
+        return obj("pageIndex", String.valueOf(num(s(b, "pageIndex"), 1)), "pageSize", String.valueOf(pageSize(b)),
+                "totalPage", String.valueOf((total + pageSize(b) - 1) / pageSize(b)), "totalCount", String.valueOf(total));
     }
 
     // endregion
 
     // region 通用
 
+    private static boolean fits(JsonObject b, JsonObject item, String key) {
+        return empty(s(b, key)) || s(b, key).equals(s(item, key));
+    }
+
     private JsonObject announces(JsonObject b) {
         List<JsonObject> found = new ArrayList<>();
-        int max = num(s(b, "dataNum"), Integer.MAX_VALUE);
         for (JsonObject a : list(mSeed.getAsJsonArray("announces"))) {
-            if ((empty(s(b, "projectType")) || s(b, "projectType").equals(s(a, "projectType")))
-                    && (empty(s(b, "type")) || s(b, "type").equals(s(a, "type"))) && found.size() < max) {
+            if (fits(b, a, "projectType") && fits(b, a, "type") && found.size() < num(s(b, "dataNum"), 99)) {
                 found.add(obj("type", s(a, "type"), "title", s(a, "title"), "announce", s(a, "announce"),
                         "redirectUrl", url(s(a, "redirectUrl"))));
             }
@@ -296,9 +320,11 @@ class StubServices {
     private JsonObject adPictures(JsonObject b) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject a : list(mSeed.getAsJsonArray("ads"))) {
-            if (empty(s(b, "projectType")) || s(b, "projectType").equals(s(a, "projectType"))) {
-                found.add(obj("projectType", s(a, "projectType"), "picTitle", s(a, "picTitle"),
-                        "picContent", s(a, "picContent"), "picUrl", url(s(a, "picUrl")), "picPath", url(s(a, "picPath"))));
+            if (fits(b, a, "projectType")) {
+                a = a.deepCopy();
+                a.addProperty("picUrl", url(s(a, "picUrl")));
+                a.addProperty("picPath", url(s(a, "picPath")));
+                found.add(a);
             }
         }
         return obj("adPictureList", found);
@@ -308,8 +334,9 @@ class StubServices {
         String code = need(b, "code", "请传入字典编码");
         for (JsonObject d : list(mSeed.getAsJsonArray("dictionary"))) {
             if (code.equals(s(d, "code"))) {
-                return obj("typeId", s(d, "typeId"), "itemId", s(d, "itemId"), "value", url(s(d, "value")),
-                        "code", code, "remark", s(d, "remark"));
+                d = d.deepCopy();
+                d.addProperty("value", url(s(d, "value")));
+                return d;
             }
         }
         throw new Fail("1002", "未找到该配置项");
@@ -325,65 +352,46 @@ class StubServices {
         List<JsonObject> found = new ArrayList<>();
         for (int year = from.getYear(); year <= to.getYear(); year++) {
             for (JsonObject h : list(mSeed.getAsJsonArray("holidays"))) {
-                LocalDate day = seedDate(s(h, "date"), year);
-                if (day == null || day.isBefore(from) || day.isAfter(to)) {
-                    continue;
+                String date = s(h, "date");
+                LocalDate day = LocalDate.parse(date.length() == 5 ? year + "-" + date : date, DATE);
+                if (day.getYear() == year && !day.isBefore(from) && !day.isAfter(to)) {
+                    List<String> rest = new ArrayList<>();
+                    for (JsonElement r : h.getAsJsonArray("restDays")) {
+                        rest.add(year + "-" + r.getAsString());
+                    }
+                    found.add(obj("holidayDate", DATE.format(day), "holidayName", s(h, "name"), "restDays", rest));
                 }
-                List<String> rest = new ArrayList<>();
-                for (JsonElement r : h.getAsJsonArray("restDays")) {
-                    rest.add(DATE.format(seedDate(r.getAsString(), day.getYear())));
-                }
-                found.add(obj("holidayDate", DATE.format(day), "holidayName", s(h, "name"), "restDays", rest));
             }
         }
         return obj("isSuccess", "1", "description", "", "holidayList", found);
     }
 
-    private static LocalDate seedDate(String text, int year) {
-        if (text.length() == 5) {
-            return LocalDate.parse(year + "-" + text, DATE);
-        }
-        LocalDate day = LocalDate.parse(text, DATE);
-        return day.getYear() == year ? day : null;
-    }
-
+    /** isLatest 1 when versionNo is at least the seed's latest, compared part by part. */
     private JsonObject latestVersion(JsonObject b) {
         JsonObject latest = mSeed.getAsJsonObject("latestVersion");
-        if (compareVersions(s(b, "versionNo"), s(latest, "versionNo")) >= 0) {
+        String[] x = String.valueOf(s(b, "versionNo")).trim().split("\\.");
+        String[] y = s(latest, "versionNo").split("\\.");
+        int diff = 0;
+        for (int i = 0; i < Math.max(x.length, y.length) && diff == 0; i++) {
+            diff = num(i < x.length ? x[i] : "0", 0) - num(i < y.length ? y[i] : "0", 0);
+        }
+        if (diff >= 0) {
             return obj("isLatest", "1");
         }
-        return obj("isLatest", "0", "versionDetail", obj("versionNo", s(latest, "versionNo"),
-                "downLoadUrl", url(s(latest, "downLoadUrl")), "versionDesps", latest.get("versionDesps")));
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = empty(a) ? new String[0] : a.trim().split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int diff = num(i < x.length ? x[i] : "0", 0) - num(i < y.length ? y[i] : "0", 0);
-            if (diff != 0) {
-                return diff;
-            }
-        }
-        return 0;
+        latest = latest.deepCopy();
+        latest.addProperty("downLoadUrl", url(s(latest, "downLoadUrl")));
+        return obj("isLatest", "0", "versionDetail", latest);
     }
 
     private JsonObject saveFeedback(JsonObject b) {
-        String content = need(b, "content", "请填写反馈内容");
-        if (content.length() > 500) {
+        if (need(b, "content", "请填写反馈内容").length() > 500) {
             throw new Fail("1001", "反馈内容不能超过500字");
-        }
-        if (!empty(s(b, "mobileNo")) && !s(b, "mobileNo").matches("1\\d{10}")) {
-            throw new Fail("2005", "手机号码格式不正确");
+        } else if (!empty(s(b, "mobileNo"))) {
+            mobile(b, "mobileNo");
         }
         JsonObject saved = b.deepCopy();
         saved.addProperty("createTime", dateTime(now()));
         mFeedback.add(saved);
-        return new JsonObject();
-    }
-
-    private JsonObject saveDevice(JsonObject b) {
-        mDevices.put(need(b, "deviceId", "设备号不能为空"), b.deepCopy());
         return new JsonObject();
     }
 
@@ -396,9 +404,8 @@ class StubServices {
         m.memberId = String.valueOf(++mMemberSeq);
         m.authorizeCode = digest(mobileNo + mRandom.nextLong()).substring(0, 32);
         m.mobileNo = mobileNo;
-        m.loginName = mobileNo;
         m.password = password;
-        m.registerTime = now();
+        m.profile.addProperty("loginName", mobileNo);
         mMembers.add(m);
         return m;
     }
@@ -406,7 +413,7 @@ class StubServices {
     /** The app sends the member id or, mostly, the authorize code as memberId. */
     Member member(String idOrCode) {
         for (Member m : mMembers) {
-            if (!empty(idOrCode) && (idOrCode.equals(m.memberId) || idOrCode.equals(m.authorizeCode))) {
+            if (m.memberId.equals(idOrCode) || m.authorizeCode.equals(idOrCode)) {
                 return m;
             }
         }
@@ -422,6 +429,14 @@ class StubServices {
         return null;
     }
 
+    private Member byMobileOrFail(String mobileNo) {
+        Member m = byMobile(mobileNo);
+        if (m == null) {
+            throw new Fail("2002", "该手机号尚未注册");
+        }
+        return m;
+    }
+
     private static String mobile(JsonObject b, String key) {
         String mobileNo = need(b, key, "请输入手机号码");
         if (!mobileNo.matches("1\\d{10}")) {
@@ -430,21 +445,24 @@ class StubServices {
         return mobileNo;
     }
 
-    private JsonObject memberJson(Member m, boolean withCode) {
-        return obj("memberId", m.memberId, "fullName", m.fullName, "mobileNo", m.mobileNo, "email", m.email,
-                "loginName", m.loginName, "gender", m.gender, "headImage", m.headImage, "signature", m.signature,
-                "aliasName", m.aliasName, "authorizeCode", withCode ? m.authorizeCode : null, "memberTypeId", "1");
+    private JsonObject memberJson(Member m) {
+        JsonObject answer = m.profile.deepCopy();
+        answer.addProperty("memberId", m.memberId);
+        answer.addProperty("mobileNo", m.mobileNo);
+        answer.addProperty("authorizeCode", m.authorizeCode);
+        answer.addProperty("memberTypeId", "1");
+        return answer;
     }
 
     /** typeId 1 register or bind, 2 recover password (a member's mobile), 3 change to a new mobile. */
     private JsonObject sendVerifyCode(JsonObject b) {
         String mobileNo = mobile(b, "mobileNo");
         String typeId = need(b, "typeId", "请传入验证码类型");
-        if ("2".equals(typeId) && byMobile(mobileNo) == null) {
-            throw new Fail("2002", "该手机号尚未注册");
+        if ("2".equals(typeId)) {
+            byMobileOrFail(mobileNo);
         } else if ("3".equals(typeId) && byMobile(mobileNo) != null) {
             throw new Fail("2006", "该手机号已注册");
-        } else if (!typeId.matches("[123]")) {
+        } else if (!typeId.matches("[13]")) {
             throw new Fail("1001", "验证码类型不正确");
         }
         VerifyCode code = new VerifyCode();
@@ -453,7 +471,7 @@ class StubServices {
         code.expires = now().plusMinutes(mSeed.get("verifyCodeMinutes").getAsInt());
         mCodes.put(mobileNo, code);
         if (mSmsLog != null) {
-            mSmsLog.println("短信 " + mobileNo + "：验证码 " + code.code + "，" + s(mSeed, "verifyCodeMinutes") + "分钟内有效");
+            mSmsLog.println("短信 " + mobileNo + "：验证码 " + code.code);
         }
         return new JsonObject();
     }
@@ -464,18 +482,11 @@ class StubServices {
             throw new Fail("1001", "请输入验证码");
         } else if (code == null || !code.code.equals(tokenCode.trim()) || !code.typeId.equals(typeId)) {
             throw new Fail("2003", "验证码错误");
-        } else if (now().isAfter(code.expires)) {
-            mCodes.remove(mobileNo);
-            throw new Fail("2004", "验证码已过期，请重新获取");
         }
         mCodes.remove(mobileNo);
-    }
-
-    private JsonObject checkMobile(JsonObject b) {
-        if (byMobile(mobile(b, "mobileNo")) != null) {
-            throw new Fail("2006", "该手机号已注册");
+        if (now().isAfter(code.expires)) {
+            throw new Fail("2004", "验证码已过期，请重新获取");
         }
-        return obj("isSuccess", "1");
     }
 
     private JsonObject register(JsonObject b) {
@@ -485,52 +496,40 @@ class StubServices {
             throw new Fail("2006", "该手机号已注册");
         }
         useVerifyCode(mobileNo, "1", s(b, "tokenCode"));
-        return memberJson(newMember(mobileNo, password), false);
+        JsonObject answer = memberJson(newMember(mobileNo, password));
+        answer.remove("authorizeCode");
+        return answer;
     }
 
     /** By password, or by the authorize code that an earlier login handed out (auto login). */
     private JsonObject login(JsonObject b) {
-        Member m = byMobile(need(b, "mobileNo", "请输入手机号码"));
-        if (m == null) {
-            throw new Fail("2002", "该手机号尚未注册");
-        }
+        Member m = byMobileOrFail(need(b, "mobileNo", "请输入手机号码"));
         if (!empty(s(b, "authorizeCode"))) {
             if (!m.authorizeCode.equals(s(b, "authorizeCode"))) {
                 throw new Fail("2007", "登录已失效，请重新登录");
             }
-        } else if (m.password == null || !m.password.equals(need(b, "password", "请输入密码"))) {
+        } else if (!need(b, "password", "请输入密码").equals(m.password)) {
             throw new Fail("2008", "用户名或密码错误");
         }
-        return memberJson(m, true);
-    }
-
-    private JsonObject memberInfo(JsonObject b) {
-        if (empty(s(b, "memberId")) && !empty(s(b, "mobileNo"))) {
-            Member m = byMobile(s(b, "mobileNo"));
-            if (m == null) {
-                throw new Fail("2001", "用户不存在，请重新登录");
-            }
-            return memberJson(m, true);
-        }
-        return memberJson(member(s(b, "memberId")), true);
+        return memberJson(m);
     }
 
     private JsonObject updateMemberInfo(JsonObject b) {
         Member m = member(s(b, "memberId"));
         if (!empty(s(b, "email")) && !s(b, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new Fail("2009", "邮箱格式不正确");
-        }
-        if (!empty(s(b, "gender")) && !s(b, "gender").matches("[01]")) {
+        } else if (!empty(s(b, "gender")) && !s(b, "gender").matches("[01]")) {
             throw new Fail("1001", "性别不正确");
         }
-        m.fullName = empty(s(b, "fullName")) ? m.fullName : s(b, "fullName");
-        m.email = empty(s(b, "email")) ? m.email : s(b, "email");
-        m.loginName = empty(s(b, "loginName")) ? m.loginName : s(b, "loginName");
-        m.gender = empty(s(b, "gender")) ? m.gender : s(b, "gender");
-        m.headImage = empty(s(b, "headerImage")) ? m.headImage : s(b, "headerImage");
-        m.signature = empty(s(b, "signature")) ? m.signature : s(b, "signature");
-        m.aliasName = empty(s(b, "aliasName")) ? m.aliasName : s(b, "aliasName");
-        JsonObject answer = memberJson(m, true);
+        for (String key : PROFILE) {
+            if (!empty(s(b, key))) {
+                m.profile.addProperty(key, s(b, key));
+            }
+        }
+        if (!empty(s(b, "headerImage"))) {
+            m.profile.addProperty("headImage", s(b, "headerImage"));
+        }
+        JsonObject answer = memberJson(m);
         answer.addProperty("isSuccess", "1");
         return answer;
     }
@@ -546,11 +545,11 @@ class StubServices {
             throw new Fail("2006", "该手机号已注册");
         }
         useVerifyCode(newMobileNo, "3", s(b, "tokenCode"));
-        if (m.mobileNo.equals(m.loginName)) {
-            m.loginName = newMobileNo;
+        if (m.mobileNo.equals(s(m.profile, "loginName"))) {
+            m.profile.addProperty("loginName", newMobileNo);
         }
         m.mobileNo = newMobileNo;
-        return memberJson(m, true);
+        return memberJson(m);
     }
 
     private JsonObject updatePassword(JsonObject b) {
@@ -566,10 +565,7 @@ class StubServices {
     private JsonObject recoverPassword(JsonObject b) {
         String mobileNo = mobile(b, "mobileNo");
         String newPassword = need(b, "newPassword", "请输入新密码");
-        Member m = byMobile(mobileNo);
-        if (m == null) {
-            throw new Fail("2002", "该手机号尚未注册");
-        }
+        Member m = byMobileOrFail(mobileNo);
         useVerifyCode(mobileNo, "2", s(b, "tokenCode"));
         m.password = newPassword;
         return new JsonObject();
@@ -581,35 +577,31 @@ class StubServices {
      */
     private JsonObject loginByOpenId(JsonObject b) {
         String code = need(b, "code", "第三方授权失败");
-        String loginType = String.valueOf(num(s(b, "loginType"), 0));
-        String openId = "OPEN" + digest(loginType + ":" + code).substring(0, 24).toUpperCase();
-        mOpenIds.put(openId, loginType);
+        String openId = "OPEN" + digest(num(s(b, "loginType"), 0) + ":" + code).substring(0, 24).toUpperCase();
+        mOpenIds.add(openId);
+        JsonObject answer = obj("openCode", 1, "description", "请绑定手机号");
         for (Member m : mMembers) {
             if (m.openIds.contains(openId)) {
-                JsonObject answer = memberJson(m, true);
+                answer = memberJson(m);
                 answer.add("openCode", json(2));
-                answer.addProperty("openId", openId);
-                answer.addProperty("isSuccess", "1");
                 answer.addProperty("description", "登录成功");
-                return answer;
             }
         }
-        return obj("openCode", 1, "openId", openId, "isSuccess", "1", "description", "请绑定手机号");
+        answer.addProperty("openId", openId);
+        answer.addProperty("isSuccess", "1");
+        return answer;
     }
 
     private JsonObject registerByOpenId(JsonObject b) {
         String openId = need(b, "openId", "第三方授权失败");
-        if (!mOpenIds.containsKey(openId)) {
+        if (!mOpenIds.contains(openId)) {
             throw new Fail("2012", "授权已失效，请重新登录");
         }
         String mobileNo = mobile(b, "mobileNo");
         useVerifyCode(mobileNo, "1", s(b, "tokenCode"));
-        Member m = byMobile(mobileNo);
-        if (m == null) {
-            m = newMember(mobileNo, null);
-        }
+        Member m = byMobile(mobileNo) == null ? newMember(mobileNo, null) : byMobile(mobileNo);
         m.openIds.add(openId);
-        return memberJson(m, true);
+        return memberJson(m);
     }
 
     // endregion
@@ -619,8 +611,7 @@ class StubServices {
     /** Checks and stores a linker from the request; an ID card gives the birthday and gender. */
     private JsonObject saveLinker(Member m, JsonObject old, JsonObject b) {
         String fullName = need(b, "fullName", "请填写乘客姓名");
-        JsonObject id = b.has("identityInfo") && b.get("identityInfo").isJsonObject()
-                ? b.getAsJsonObject("identityInfo") : new JsonObject();
+        JsonObject id = o(b, "identityInfo");
         String number = empty(s(id, "certNumberTrue")) ? s(id, "certNumber") : s(id, "certNumberTrue");
         if (empty(number)) {
             throw new Fail("1001", "请填写证件号码");
@@ -628,18 +619,17 @@ class StubServices {
         number = number.trim().toUpperCase();
         String type = empty(s(id, "certTypeId")) ? "0" : s(id, "certTypeId");
         String typeName = s(mSeed.getAsJsonObject("certTypes"), type);
-        if (typeName == null) {
-            throw new Fail("2101", "证件类型不正确");
-        }
         String gender = s(b, "gender");
         String birthday = s(b, "birthday");
-        if ("0".equals(type)) {
+        if (typeName == null) {
+            throw new Fail("2101", "证件类型不正确");
+        } else if ("0".equals(type)) {
             checkIdCard(number);
             gender = (number.charAt(16) - '0') % 2 == 1 ? "1" : "0";
             birthday = number.substring(6, 10) + "-" + number.substring(10, 12) + "-" + number.substring(12, 14);
         }
-        if (!empty(s(b, "mobile")) && !s(b, "mobile").matches("1\\d{10}")) {
-            throw new Fail("2005", "手机号码格式不正确");
+        if (!empty(s(b, "mobile"))) {
+            mobile(b, "mobile");
         }
         for (JsonObject l : m.linkers) {
             JsonObject lid = l.getAsJsonObject("identityInfo");
@@ -647,12 +637,10 @@ class StubServices {
                 throw new Fail("2102", "该乘客已存在");
             }
         }
-        String masked = number.length() > 8
-                ? number.substring(0, 4) + "*".repeat(number.length() - 8) + number.substring(number.length() - 4) : number;
         JsonObject linker = obj("linkerId", old == null ? String.valueOf(++mLinkerSeq) : s(old, "linkerId"),
-                "memberId", m.memberId, "fullName", fullName.trim(), "email", s(b, "email"), "mobile", s(b, "mobile"),
+                "memberId", m.memberId, "fullName", fullName, "email", s(b, "email"), "mobile", s(b, "mobile"),
                 "gender", gender, "birthday", birthday, "address", s(b, "address"), "identityInfo",
-                obj("certTypeId", type, "certTypeName", typeName, "certNumber", masked, "certNumberTrue", number));
+                obj("certTypeId", type, "certTypeName", typeName, "certNumber", mask(number), "certNumberTrue", number));
         if (old == null) {
             m.linkers.add(linker);
         } else {
@@ -698,26 +686,13 @@ class StubServices {
         return obj("code", "1", "description", "添加成功", "linker", saveLinker(m, null, b));
     }
 
-    private JsonObject updateLinker(JsonObject b) {
-        Member m = member(s(b, "memberId"));
-        saveLinker(m, linker(m, s(b, "linkerId")), b);
-        return new JsonObject();
-    }
-
-    private JsonObject deleteLinker(JsonObject b) {
-        Member m = member(s(b, "memberId"));
-        m.linkers.remove(linker(m, s(b, "linkerId")));
-        return new JsonObject();
-    }
-
     // endregion
 
     // region 新闻
 
     private JsonObject newsJson(JsonObject n) {
-        LocalDateTime created = now().minusDays(n.get("daysAgo").getAsInt()).minusHours(1).withMinute(0);
-        return obj("newsId", s(n, "id"), "newsCategory", s(n, "categoryId"),
-                "newsCreateTime", created.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+        LocalDateTime created = now().minusDays(n.get("daysAgo").getAsInt()).minusHours(1);
+        return obj("newsId", s(n, "id"), "newsCategory", s(n, "categoryId"), "newsCreateTime", dateTime(created).substring(0, 16),
                 "newsTitle", s(n, "title"), "newsContent", s(n, "content"));
     }
 
@@ -729,15 +704,11 @@ class StubServices {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject n : list(mSeed.getAsJsonArray("news"))) {
             if (categoryId.equals(s(n, "categoryId"))) {
-                found.add(n);
+                found.add(newsJson(n));
             }
         }
-        found.sort((x, y) -> x.get("daysAgo").getAsInt() - y.get("daysAgo").getAsInt());
-        List<JsonObject> answer = new ArrayList<>();
-        for (JsonObject n : page(found, b)) {
-            answer.add(newsJson(n));
-        }
-        return obj("newsList", answer, "pageInfo", pageInfo(found.size(), b));
+        found.sort((x, y) -> s(y, "newsCreateTime").compareTo(s(x, "newsCreateTime")));
+        return obj("newsList", page(found, b), "pageInfo", pageInfo(found.size(), b));
     }
 
     private JsonObject news(String newsId) {
