@@ -417,8 +417,6 @@ class StubBus {
         JsonArray passengers = a(b, "passengersInfo");
         if (passengers.size() == 0) {
             throw new Fail("1001", "请选择乘车人");
-        } else if (passengers.size() > cfg("maxTickets")) {
-            throw new Fail("3108", "每单最多购买" + cfg("maxTickets") + "张车票");
         }
         for (JsonObject p : list(passengers)) {
             need(p, "name", "乘车人信息不完整");
@@ -483,7 +481,6 @@ class StubBus {
                 "departure", o.trip.r("from"), "destination", o.trip.r("to"), "dptDateTime", o.when(),
                 "createTime", dateTime(o.created), "orderState", o.state, "payExpireDate", unpaid ? dateTime(o.payExpires) : null,
                 "serverTime", dateTime(now()), "orderStateName", STATES.get(o.state),
-                "orderPayDetail", List.of(obj("key", "订单金额", "value", "¥" + money(o.total))),
                 "isCanDelete", flag("5".equals(o.state) || "8".equals(o.state)), "ifCanEvaluation", "0",
                 "ifCanCancel", flag(unpaid), "ifCanPay", flag(unpaid), "isRevisedOrder", flag(o.revisedFrom != null));
     }
@@ -527,8 +524,7 @@ class StubBus {
         }
         JsonObject station = station(t.r("dpt"));
         return obj("orderId", o.orderId, "shortSerialId", o.serialId.substring(o.serialId.length() - 6),
-                "orderSerialId", o.serialId, "memberId", o.memberId, "refOrderId", refunding ? "RF" + o.serialId : null,
-                "isSuccess", "1", "orderState", state, "orderStateName", STATES.get(state), "totalAmount", money(o.total),
+                "orderSerialId", o.serialId, "memberId", o.memberId, "isSuccess", "1", "orderState", state, "orderStateName", STATES.get(state), "totalAmount", money(o.total),
                 "createTime", dateTime(o.created), "payExpireDate", dateTime(o.payExpires), "serverTime", dateTime(now()),
                 "isRevisedOrder", flag(o.revisedFrom != null), "departure", t.r("from"), "destination", t.r("to"),
                 "insuranceId", o.insuranceId, "passengersInfo", passengers,
@@ -536,12 +532,10 @@ class StubBus {
                         "ticketPrice", t.r("price"), "insuranceNum", String.valueOf(o.insured),
                         "insurancePrice", money(o.insurancePrice), "insuranceAmount", money(o.insurancePrice * o.insured),
                         "discountAmount", "0", "reductAmount", "0", "totalAmount", money(o.total), "payAmount", money(o.total),
-                        "discountState", "", "discountStateName", "", "childPrice", t.r("childPrice")),
+                        "childPrice", t.r("childPrice")),
                 "getTicketInfos", !issued ? null : obj("getTicketNo", String.valueOf(Long.parseLong(hash.substring(2, 10), 16) % 100000000L),
                         "ticketCheck", s(station, "gate"), "seatNumber", String.join(",", seatNumbers),
-                        "getTicketPassWord", String.format("%06d", Long.parseLong(hash.substring(10, 18), 16) % 1000000L),
-                        "getTicketInfo", "请凭取票号和取票密码在" + t.r("dpt") + "自助取票机取票", "stationOrderId", "ST" + o.orderId,
-                        "ticketImageThumbnail", List.of(), "ticketImageFull", List.of()),
+                        "getTicketPassWord", String.format("%06d", Long.parseLong(hash.substring(10, 18), 16) % 1000000L)),
                 "ticketInfo", obj("coachNo", t.coachNo(), "coachType", t.r("coachType"), "dptDate", DATE.format(t.day),
                         "dptTime", t.departs().toLocalTime().toString(), "dptStation", t.r("dpt"),
                         "dptStationAddress", s(station, "address"), "arrStation", t.r("arr"),

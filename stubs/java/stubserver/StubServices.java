@@ -384,11 +384,7 @@ class StubServices {
     }
 
     private JsonObject saveFeedback(JsonObject b) {
-        if (need(b, "content", "请填写反馈内容").length() > 500) {
-            throw new Fail("1001", "反馈内容不能超过500字");
-        } else if (!empty(s(b, "mobileNo"))) {
-            mobile(b, "mobileNo");
-        }
+        need(b, "content", "请填写反馈内容");
         JsonObject saved = b.deepCopy();
         saved.addProperty("createTime", dateTime(now()));
         mFeedback.add(saved);
@@ -516,11 +512,6 @@ class StubServices {
 
     private JsonObject updateMemberInfo(JsonObject b) {
         Member m = member(s(b, "memberId"));
-        if (!empty(s(b, "email")) && !s(b, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new Fail("2009", "邮箱格式不正确");
-        } else if (!empty(s(b, "gender")) && !s(b, "gender").matches("[01]")) {
-            throw new Fail("1001", "性别不正确");
-        }
         for (String key : PROFILE) {
             if (!empty(s(b, key))) {
                 m.profile.addProperty(key, s(b, key));
@@ -680,9 +671,6 @@ class StubServices {
 
     private JsonObject addLinker(JsonObject b) {
         Member m = member(s(b, "memberId"));
-        if (m.linkers.size() >= mSeed.get("maxLinkers").getAsInt()) {
-            throw new Fail("2105", "常用乘客已达上限");
-        }
         return obj("code", "1", "description", "添加成功", "linker", saveLinker(m, null, b));
     }
 
