@@ -541,8 +541,8 @@ class StubBus {
                         "dptStationAddress", s(station, "address"), "arrStation", t.r("arr"),
                         "arrDptStationAddress", s(station(t.r("arr")), "address"), "ticketPrice", t.r("price"),
                         "dptDateTime", o.when(), "departure", t.r("from"), "destination", t.r("to")),
-                "buttonDetail", obj("reviseOrderButton", o.revisedTo != null ? obj("displayButton", "2", "orderId", o.revisedTo, "text", "查看改签后订单")
-                                : o.revisedFrom != null ? obj("displayButton", "2", "orderId", o.revisedFrom, "text", "查看原订单")
+                "buttonDetail", obj("reviseOrderButton", o.revisedTo != null ? obj("displayButton", "1", "orderId", o.revisedTo, "text", "查看改签后订单")
+                                : o.revisedFrom != null ? obj("displayButton", "1", "orderId", o.revisedFrom, "text", "查看原订单")
                                 : obj("displayButton", "0"),
                         "ifCanCancel", flag(unpaid), "ifCanPay", flag(unpaid), "ifReviseOrder", flag(revisable(o)),
                         "ifRefoundTicket", flag(refundable(o)), "ifBookAgain", flag("5".equals(state) || "8".equals(state)),

@@ -3,8 +3,8 @@
  * port: it reads the request envelope that HttpTask posts ({"header":{"serviceName":...},
  * "body":{...}}) at any handler path and answers {"header":{rspCode,rspDesc,rspType},"body":{...}}
  * computed by StubServices from the request and its in-memory state, seeded from
- * stubserver/seed.json. GET of a .png path gives a plain placeholder picture, of a .html path a
- * plain page (the links the seed hands out point here).
+ * stubserver/seed.json. GET of a .html path gives a plain page (the links the seed hands out).
+ * Pictures are none: the seed names no picture.
  *
  * Alone: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.args=8080
  * In-process (tests, launcher): StubServer.start(0), getBaseUrl(), getLastVerifyCode(mobile), stop().
@@ -16,9 +16,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,8 +24,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -79,9 +74,7 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".png")) {
-                send(exchange, 200, "image/png", picture(path));
-            } else if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".html")) {
+            if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".html")) {
                 send(exchange, 200, "text/html;charset=utf-8", ("<html><body><h3>江苏客运</h3><p>" + path
                         + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if ("POST".equals(exchange.getRequestMethod())) {
@@ -113,20 +106,6 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data);
         }
-    }
-
-    /** A solid picture whose colour follows the path, so different pictures look different. */
-    private static byte[] picture(String path) throws IOException {
-        BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

@@ -294,8 +294,7 @@ class StubServices {
     }
 
     static JsonObject pageInfo(int total, JsonObject b) {
-        return obj("pageIndex", String.valueOf(num(s(b, "pageIndex"), 1)), "pageSize", String.valueOf(pageSize(b)),
-                "totalPage", String.valueOf((total + pageSize(b) - 1) / pageSize(b)), "totalCount", String.valueOf(total));
+        return obj("pageIndex", num(s(b, "pageIndex"), 1), "pageSize", pageSize(b), "totalCount", total);
     }
 
     // endregion
