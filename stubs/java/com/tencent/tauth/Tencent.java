@@ -6,6 +6,7 @@ package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 public class Tencent {
 
@@ -14,6 +15,14 @@ public class Tencent {
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
+        listener.onCancel();
+    }
+
+    /**
+     * The result of QQ's sign-in screen, which never ran: answers as cancelled.
+     */
+    public static void onActivityResultData(int requestCode, int resultCode, Intent data,
+            IUiListener listener) {
         listener.onCancel();
     }
 }

@@ -41,6 +41,7 @@ public class PullToRefreshLayout extends LinearLayout {
 
     private OnRefreshListener listener;
     private boolean loadMoreEnabled = true;
+    private boolean refreshEnabled = true;
     private int state = STATE_IDLE;
     private float lastY;
     /**
@@ -111,6 +112,13 @@ public class PullToRefreshLayout extends LinearLayout {
      */
     public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
+    }
+
+    /**
+     * 是否允许下拉刷新，默认允许
+     */
+    public void setPullDownEnabled(boolean enabled) {
+        refreshEnabled = enabled;
     }
 
     /**
@@ -209,7 +217,8 @@ public class PullToRefreshLayout extends LinearLayout {
                 }
                 int headerHeight = headerView.getLayoutParams().height;
                 int footerHeight = footerView.getLayoutParams().height;
-                if (headerHeight > 0 || (dy > 0 && footerHeight == 0 && !content.canScrollVertically(-1))) {
+                if (headerHeight > 0 || (refreshEnabled && dy > 0 && footerHeight == 0
+                        && !content.canScrollVertically(-1))) {
                     // 内容已在顶部，下拉拉开头部
                     setHeight(headerView, (int) (headerHeight + dy));
                     headerView.setText(headerView.getLayoutParams().height >= triggerHeight

@@ -11,6 +11,8 @@ import java.io.File;
 public abstract class WebService {
 
     protected Context mContext;
+    private int mConnectionTimeout = 30 * 1000;
+    private int mReadTimeout = 30 * 1000;
 
     public WebService(Context context) {
         mContext = context;
@@ -44,14 +46,22 @@ public abstract class WebService {
      * 连接超时，毫秒
      */
     public int getConnectionTimeout() {
-        return 30 * 1000;
+        return mConnectionTimeout;
+    }
+
+    public void setConnectionTimeout(int timeout) {
+        mConnectionTimeout = timeout;
     }
 
     /**
      * 读取超时，毫秒
      */
     public int getReadTimeout() {
-        return 30 * 1000;
+        return mReadTimeout;
+    }
+
+    public void setReadTimeout(int timeout) {
+        mReadTimeout = timeout;
     }
 
     /**

@@ -22,7 +22,7 @@ import com.gartetec.js12328.R;
 import com.gartetec.js12328.bus.ui.buslist.BusSearchResultActivity;
 import com.gartetec.js12328.bus.ui.buslist.ScheduleOrderData;
 import com.gartetec.js12328.cache.entity.SearchHistory;
-import com.gartetec.projectcommon.BaseFragment;
+import com.gartetec.js12328.common.CbdBaseFragment;
 import com.gartetec.js12328.common.ui.CalendarSelectActivity;
 import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.gartetec.js12328.common.widget.BulletinBarView;
@@ -38,7 +38,7 @@ import java.util.TimeZone;
  * 汽车首页
  *
  */
-public class BusHomeFragment extends BaseFragment implements View.OnClickListener {
+public class BusHomeFragment extends CbdBaseFragment implements View.OnClickListener {
 
     private ScrollView scrollView;
     private BulletinBarView bulletinBar;

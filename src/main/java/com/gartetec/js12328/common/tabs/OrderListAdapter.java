@@ -20,10 +20,24 @@ import com.gartetec.projectcommon.webservice.JsonUtils;
 class OrderListAdapter extends BaseListAdapter<GetOrderList.OrderData> {
 
     final OrderListFragment fragment;
+    private boolean emptyMode;
 
     public OrderListAdapter(OrderListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
+    }
+
+    /**
+     * 未登录时列表不显示订单
+     */
+    void setEmptyMode(boolean emptyMode) {
+        this.emptyMode = emptyMode;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return emptyMode ? 0 : super.getCount();
     }
 
     @Override

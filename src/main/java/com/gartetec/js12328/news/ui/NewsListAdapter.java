@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gartetec.androidcommon.ui.BaseListAdapter;
 import com.gartetec.androidcommon.ui.ViewHolderUtils;
 import com.gartetec.js12328.R;
-import com.gartetec.js12328.webservice.newshandler.GetNewsContent.NewsContent;
+import com.gartetec.js12328.webservice.newshandler.GetNewsContent;
 
 /**
  * Adapter that shows each news item's title in a row and hides the divider under the last row.

@@ -316,14 +316,14 @@ public class BusOrderDetailActivity extends DBBaseActivity implements View.OnCli
         if (passengers != null) {
             if (passengers.size() > 0) {
                 PassengerAdapter passengerAdapter = new PassengerAdapter(this, this);
-                passengerAdapter.setPassengers(passengers);
+                passengerAdapter.setData(passengers);
                 // Child-ticket rows and the free-child row are added after the real passengers.
                 // They only appear when at least one real passenger exists.
                 int childPersonNum = JsonUtils.parseInt(orderData.priceInfo.childCount);
                 if (childPersonNum > 0) {
-                    passengerAdapter.addPassengers(getChildPassengers(childPersonNum));
+                    passengerAdapter.addData(getChildPassengers(childPersonNum), true);
                 }
-                passengerAdapter.addPassengers(getFreeChildPassengers());
+                passengerAdapter.addData(getFreeChildPassengers(), true);
                 mPassengerInfoLv.setAdapter(passengerAdapter);
             }
         }
@@ -425,7 +425,7 @@ public class BusOrderDetailActivity extends DBBaseActivity implements View.OnCli
         mLoadingView.setVisibility(View.VISIBLE);
         pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.pull_to_refresh_layout);
         // Only pull-down refresh is used. Pull-up is turned off.
-        pullToRefreshLayout.setPullUpEnabled(false);
+        pullToRefreshLayout.setLoadMoreEnabled(false);
         pullToRefreshLayout.setOnRefreshListener(new OrderDetailRefreshListener(this));
         mOrderDetailProgress = (OrderDetailProgress) findViewById(R.id.view_order_detail_progress);
         mCountDown = (CountDownExtendView) findViewById(R.id.countDown);
