@@ -1,0 +1,75 @@
+package com.gartetec.js12328;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.gartetec.js12328.common.config.AppConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part of a run under Robolectric: the server stand-in on a loopback port with the
+ * app's server setting pointed at it, the main looper, and the activities that the app starts.
+ */
+final class AppHost {
+
+    final StubServer server;
+
+    AppHost() throws IOException {
+        server = StubServer.start(0);
+        AppConfig.apiUrl = server.getBaseUrl();
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper through the given app time in small steps, giving the app's HTTP
+     * threads real time to answer in between.
+     */
+    static void run(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 50) {
+            looper.idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        looper.idle();
+    }
+
+    /**
+     * Creates and shows the activity that the given one started last, or returns null when it
+     * started none.
+     */
+    static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        return show(intent);
+    }
+
+    static Activity show(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
