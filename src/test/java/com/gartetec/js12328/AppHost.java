@@ -7,11 +7,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gartetec.js12328.common.config.AppConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -31,6 +38,31 @@ final class AppHost {
 
     void stop() {
         server.stop();
+    }
+
+    /**
+     * Logs the member in at the server stand-in, as an earlier run of the app would have, and
+     * gives the authorize code that it hands out.
+     */
+    String authorizeCode(String mobileNo, String password) throws IOException {
+        JsonObject header = new JsonObject();
+        header.addProperty("serviceName", "login");
+        JsonObject body = new JsonObject();
+        body.addProperty("mobileNo", mobileNo);
+        body.addProperty("password", password);
+        JsonObject request = new JsonObject();
+        request.add("header", header);
+        request.add("body", body);
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl()
+                + "/bus/common/memberhandler.ashx").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("body").get("authorizeCode").getAsString();
+        }
     }
 
     /**
