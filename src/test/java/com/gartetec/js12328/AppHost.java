@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.gartetec.androidcommon.httpclient.httpcache.HttpPostCache;
+import com.gartetec.androidcommon.preference.PreferenceHelper;
 import com.gartetec.js12328.common.config.AppConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -32,12 +35,30 @@ final class AppHost {
     final StubServer server;
 
     AppHost() throws IOException {
+        endProcess();
         server = StubServer.start(0);
         AppConfig.apiUrl = server.getBaseUrl();
     }
 
     void stop() {
         server.stop();
+        endProcess();
+    }
+
+    /**
+     * Robolectric gives each run a new application but keeps the JVM; the app's process-wide
+     * singletons are dropped here as the end of its process would drop them.
+     */
+    private static void endProcess() {
+        try {
+            for (Class<?> type : new Class<?>[] {PreferenceHelper.class, HttpPostCache.class}) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartetec.projectcommon.BaseActivity;
 
-final class UpgradeConfirmDialog extends UpgradeDialog {
+public final class UpgradeConfirmDialog extends UpgradeDialog {
     final BaseActivity activity;
     final String downloadUrl;
     final UpgradeCallback callback;
