@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.gartetec.androidcommon.httpclient.httpcache.HttpPostCache;
 import com.gartetec.androidcommon.utils.SignUtils;
 import com.gartetec.projectcommon.BaseActivity;
 import com.gartetec.projectcommon.IdRes;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -58,6 +60,7 @@ public class HttpTaskTest {
 
     @Before
     public void setUp() throws Exception {
+        dropPostCache();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/bus/Handler/QueryHandler.ashx", exchange -> {
             InputStream in = exchange.getRequestBody();
@@ -81,8 +84,16 @@ public class HttpTaskTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
+        dropPostCache();
+    }
+
+    /** HttpPostCache is one per process and keeps the first caller's folder: each test opens its own. */
+    private static void dropPostCache() throws Exception {
+        Field instance = HttpPostCache.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
