@@ -52,8 +52,11 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
 
         // fill request body
         mReqBody = reqBody;
-        // Overwrites any pageIndex already on the body with the WrapContent value, which is 1
-        // unless setPageIndex was called.
+        // Overwrites any pageIndex already on the body with the WrapContent value: a fresh load
+        // or a pull-down asks for page 1, a load-more for the page after the last one loaded.
+        if (wrapContent.mPullType != PullType.PULL_UP_TO_LOAD_MORE) {
+            wrapContent.mPageIndex = 1;
+        }
         mReqBody.pageIndex = wrapContent.mPageIndex;
 
         // validate params
@@ -86,6 +89,10 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
         List<TaskHolder> resData = getResponseListData(successContent);
         // A null list leaves the adapter, the pull state and the layout untouched.
         if (resData != null) {
+            // the next load-more asks for the page after this one
+            if (resData.size() > 0) {
+                mWrapContent.mPageIndex = mReqBody.pageIndex + 1;
+            }
             if (mWrapContent.mPullType == PullType.PULL_UP_TO_LOAD_MORE) {
                 mWrapContent.mAdapter.addData(resData, true);
                 // With pageSize 20, a page of 20 keeps load-more enabled. A page of 7 ends paging

@@ -1,17 +1,16 @@
 package com.gartetec.projectcommon.webservice.threadtask;
 
+import static com.gartetec.projectcommon.webservice.threadtask.Loopback.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.gartetec.androidcommon.httpclient.httpcache.HttpPostCache;
 import com.gartetec.androidcommon.utils.SignUtils;
 import com.gartetec.projectcommon.BaseActivity;
 import com.gartetec.projectcommon.IdRes;
@@ -19,7 +18,6 @@ import com.gartetec.projectcommon.StringIds;
 import com.gartetec.projectcommon.TestApplication;
 import com.gartetec.projectcommon.webservice.ErrorType;
 import com.gartetec.projectcommon.webservice.WebService;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,17 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * HttpTask against a server on a loopback port.
@@ -51,79 +39,51 @@ import java.util.concurrent.TimeUnit;
 @Config(application = TestApplication.class)
 public class HttpTaskTest {
 
-    private HttpServer server;
-    private final List<String> bodies = new CopyOnWriteArrayList<>();
-    private final List<String> signs = new CopyOnWriteArrayList<>();
+    private static final String PATH = "/bus/Handler/QueryHandler.ashx";
+
+    private Loopback server;
     private volatile String reply;
-    private volatile CountDownLatch gate = new CountDownLatch(0);
     private BaseActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        dropPostCache();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/bus/Handler/QueryHandler.ashx", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            in.transferTo(body);
-            bodies.add(body.toString(StandardCharsets.UTF_8));
-            signs.add(exchange.getRequestHeaders().getFirst("reqdata"));
-            try {
-                gate.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
+        server = new Loopback(PATH, request -> reply);
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        dropPostCache();
-    }
-
-    /** HttpPostCache is one per process and keeps the first caller's folder: each test opens its own. */
-    private static void dropPostCache() throws Exception {
-        Field instance = HttpPostCache.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        server.stop();
     }
 
     @Test
     public void postsSignedEnvelopeAndShowsLoadingDialogDuringCall() throws Exception {
-        gate = new CountDownLatch(1);
+        server.gate = new CountDownLatch(1);
         reply = "{\"header\":{\"rspCode\":\"0000\",\"rspDesc\":\"成功\",\"rspType\":\"0\"},\"body\":{\"city\":\"南京\"}}";
         Body reqBody = new Body();
         reqBody.city = "苏州";
         RecordingTask task = new RecordingTask(activity, service("getbusdepartures", "no-cache"), reqBody);
         task.withLoadingDialog("查询中").startRequest();
 
-        waitUntil(() -> bodies.size() == 1);
+        waitUntil(() -> server.bodies.size() == 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("查询中", ((TextView) dialog.findViewById(IdRes.tv_loading_tip)).getText().toString());
-        gate.countDown();
+        server.gate.countDown();
         waitUntil(() -> task.done);
         assertFalse(dialog.isShowing());
 
-        JSONObject sent = new JSONObject(bodies.get(0));
-        JSONObject header = sent.getJSONObject("header");
+        String sent = server.bodies.get(0);
+        JSONObject header = new JSONObject(sent).getJSONObject("header");
         assertEquals("getbusdepartures", header.getString("serviceName"));
         assertEquals("2.1", header.getString("version"));
         assertFalse(header.getString("reqTime").isEmpty());
-        assertEquals("苏州", sent.getJSONObject("body").getString("city"));
-        assertEquals(SignUtils.sign(bodies.get(0) + "SIGN_KEY_PLACEHOLDER"), signs.get(0));
+        assertEquals("苏州", new JSONObject(sent).getJSONObject("body").getString("city"));
+        assertEquals(SignUtils.sign(sent + "SIGN_KEY_PLACEHOLDER"), server.signs.get(0));
 
         assertNotNull(task.success);
         assertEquals("南京", task.success.getResponse(Body.class).getBody().city);
-        assertEquals(bodies.get(0), task.success.getRequest());
+        assertEquals(sent, task.success.getRequest());
     }
 
     @Test
@@ -133,18 +93,14 @@ public class HttpTaskTest {
         assertEquals(ErrorType.LOGIC_ERROR, task.error.getErrorType());
         assertEquals("2001", task.error.getHeader().getRspCode());
         assertEquals("余票不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, task.success);
+        assertNull(task.success);
 
         reply = "<html>busy</html>";
         task = run(service("getbusschedule", "no-cache"));
         assertEquals(ErrorType.JSON_ERROR, task.error.getErrorType());
 
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
         Service nobody = service("getbusschedule", "no-cache");
-        nobody.host = "http://127.0.0.1:" + closedPort;
+        nobody.host = Loopback.closedHost();
         task = run(nobody);
         assertEquals(ErrorType.NETWORK_ERROR, task.error.getErrorType());
         assertEquals(activity.getString(StringIds.web_service_network_is_not_available),
@@ -156,14 +112,14 @@ public class HttpTaskTest {
         reply = "{\"header\":{\"rspCode\":\"0000\",\"rspDesc\":\"\"},\"body\":{\"city\":\"无锡\"}}";
         Service cached = service("getholiday", "only-if-cached, max-stale=600");
         assertEquals("无锡", run(cached).success.getResponse(Body.class).getBody().city);
-        assertEquals(1, bodies.size());
+        assertEquals(1, server.bodies.size());
 
         reply = "{\"header\":{\"rspCode\":\"0000\",\"rspDesc\":\"\"},\"body\":{\"city\":\"常州\"}}";
         assertEquals("无锡", run(cached).success.getResponse(Body.class).getBody().city);
-        assertEquals(1, bodies.size());
+        assertEquals(1, server.bodies.size());
 
         assertEquals("常州", run(service("getholiday", "no-cache")).success.getResponse(Body.class).getBody().city);
-        assertEquals(2, bodies.size());
+        assertEquals(2, server.bodies.size());
     }
 
     private RecordingTask run(Service service) throws Exception {
@@ -175,25 +131,10 @@ public class HttpTaskTest {
 
     private Service service(String name, String cacheControl) {
         Service service = new Service(activity.getApplicationContext());
-        service.host = "http://127.0.0.1:" + server.getAddress().getPort();
+        service.host = server.host();
         service.name = name;
         service.cacheControl = cacheControl;
         return service;
-    }
-
-    private static void waitUntil(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    interface Condition {
-        boolean met();
     }
 
     static class Body {
@@ -203,7 +144,7 @@ public class HttpTaskTest {
     static class Service extends WebService {
         String host;
         String name;
-        String cacheControl;
+        String cacheControl = "no-cache";
 
         Service(Context context) {
             super(context);
@@ -221,7 +162,7 @@ public class HttpTaskTest {
 
         @Override
         public String getServiceURL() {
-            return "/bus/Handler/QueryHandler.ashx";
+            return PATH;
         }
 
         @Override
