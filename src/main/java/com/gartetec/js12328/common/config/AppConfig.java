@@ -96,7 +96,7 @@ public class AppConfig extends com.gartetec.projectcommon.AppConfig {
 
     @Override
     public String resolveServerUrl() {
-        String cachedServerHost = "http://api.busticket.example/ticket-interface/rest";
+        String cachedServerHost = apiUrl;
         if (com.gartetec.androidcommon.AppConfig.isDebug()) {
             // 优先使用已保存的服务地址，没有时保存默认地址
             cachedServerHost = MemberPreferences.getSelectedServerHost(context);
