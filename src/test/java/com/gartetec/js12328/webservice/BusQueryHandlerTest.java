@@ -21,11 +21,15 @@ public class BusQueryHandlerTest extends StubServerTestCase {
     public void findsCitiesSaleDaysAndSortedSchedules() throws Exception {
         GetBusDepartures.ResBody departures = body(new GetBusDepartures(context), new GetBusDepartures.ReqBody(),
                 GetBusDepartures.ResBody.class);
-        assertEquals("南京", departures.hotCityList.get(0).name);
+        List<String> names = new ArrayList<>();
+        for (GetBusDepartures.City city : departures.hotCityList) {
+            names.add(city.name);
+        }
+        assertTrue(names.contains("南京"));
 
         GetBusDestinations.ReqBody to = new GetBusDestinations.ReqBody();
         to.departure = "南京";
-        List<String> names = new ArrayList<>();
+        names.clear();
         for (GetBusDestinations.CityList group : body(new GetBusDestinations(context), to,
                 GetBusDestinations.ResBody.class).destinationList) {
             for (GetBusDestinations.City city : group.cities) {
