@@ -2,13 +2,13 @@ package com.gartetec.projectcommon.webservice.threadtask;
 
 import android.content.Context;
 
+import com.gartetec.androidcommon.ui.BaseListAdapter;
 import com.gartetec.projectcommon.BaseActivity;
 import com.gartetec.projectcommon.BaseFragment;
-import com.gartetec.projectcommon.adapter.BaseAdapter;
 import com.gartetec.projectcommon.pullableview.PullState;
 import com.gartetec.projectcommon.pullableview.PullToRefreshLayout;
 import com.gartetec.projectcommon.pullableview.PullType;
-import com.gartetec.projectcommon.statefullayout.StatefulLayout;
+import com.gartetec.projectcommon.statefullayout.layout.StatefulLinearLayout;
 import com.gartetec.projectcommon.webservice.ErrorType;
 import com.gartetec.projectcommon.webservice.request.PageReqBody;
 
@@ -52,8 +52,11 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
 
         // fill request body
         mReqBody = reqBody;
-        // Overwrites any pageIndex already on the body with the WrapContent value, which is 1
-        // unless setPageIndex was called.
+        // Overwrites any pageIndex already on the body with the WrapContent value: a fresh load
+        // or a pull-down asks for page 1, a load-more for the page after the last one loaded.
+        if (wrapContent.mPullType != PullType.PULL_UP_TO_LOAD_MORE) {
+            wrapContent.mPageIndex = 1;
+        }
         mReqBody.pageIndex = wrapContent.mPageIndex;
 
         // validate params
@@ -86,6 +89,10 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
         List<TaskHolder> resData = getResponseListData(successContent);
         // A null list leaves the adapter, the pull state and the layout untouched.
         if (resData != null) {
+            // the next load-more asks for the page after this one
+            if (resData.size() > 0) {
+                mWrapContent.mPageIndex = mReqBody.pageIndex + 1;
+            }
             if (mWrapContent.mPullType == PullType.PULL_UP_TO_LOAD_MORE) {
                 mWrapContent.mAdapter.addData(resData, true);
                 // With pageSize 20, a page of 20 keeps load-more enabled. A page of 7 ends paging
@@ -150,7 +157,7 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
 
 //<editor-fold desc="WrapContent">
 
-    public abstract static class WrapContent {
+    public static class WrapContent<T> {
 
         /**
          * page index filled into the request body, 1 by default
@@ -161,8 +168,8 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
          */
         private PullType mPullType = PullType.NONE;
         private PullToRefreshLayout mPullToRefreshLayout;
-        private StatefulLayout mStatefulLayout;
-        private BaseAdapter mAdapter;
+        private StatefulLinearLayout mStatefulLayout;
+        private BaseListAdapter<T> mAdapter;
 
         // <editor-fold desc="setter and getter">
 
@@ -176,12 +183,12 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
             return this;
         }
 
-        public WrapContent setStatefulLayout(StatefulLayout statefulLayout) {
+        public WrapContent setStatefulLayout(StatefulLinearLayout statefulLayout) {
             mStatefulLayout = statefulLayout;
             return this;
         }
 
-        public WrapContent setAdapter(BaseAdapter adapter) {
+        public WrapContent setAdapter(BaseListAdapter<T> adapter) {
             mAdapter = adapter;
             return this;
         }
