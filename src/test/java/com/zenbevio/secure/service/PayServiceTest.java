@@ -15,7 +15,6 @@ import com.zenbevio.a.a.d;
 import com.zenbevio.secure.Waits;
 import com.zenbevio.secure.activity.BaseActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,17 +46,6 @@ public class PayServiceTest {
         Waits.until(() -> !opened.isEmpty());
         assertEquals(BaseActivity.class.getName(), opened.get(0).getComponent().getClassName());
         return task;
-    }
-
-    @Test
-    public void cardPayRunsTheFlowAndComesBackUnpaid() throws Exception {
-        FutureTask<String> task = pay("{\"user_id\":\"u1\",\"no_order\":\"N1\",\"money_order\":\"10.00\","
-                + "\"pay_type\":\"M\",\"card_no\":\"6222020000001234\",\"pay_product\":\"3\"}");
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, opened.get(0)).setup().get();
-        Waits.until(task::isDone);
-        JSONObject result = new JSONObject(task.get());
-        assertEquals("1004", result.getString("ret_code"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test

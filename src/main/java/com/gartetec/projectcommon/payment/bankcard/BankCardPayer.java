@@ -15,6 +15,8 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 银行卡支付相关操作类
  */
@@ -92,7 +94,7 @@ public class BankCardPayer extends PaymentBase {
     final void handleResult(String result) {
         Logger.info(tag, "连连支付结果：" + result);
         if (TextUtils.isEmpty(result)) {
-            com.d.a.c.a().c(new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED));
+            EventBus.getDefault().post(new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED));
         } else {
             // Non-JSON text, including the exception text MobileSecureRunnable sends, leaves this
             // null and reports FAILED.
@@ -103,7 +105,7 @@ public class BankCardPayer extends PaymentBase {
 
             }
             if (jsonObject == null) {
-                com.d.a.c.a().c(new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED));
+                EventBus.getDefault().post(new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED));
             } else {
                 // optString returns "" for a missing key, so an absent ret_code falls through to
                 // FAILED.
@@ -112,36 +114,36 @@ public class BankCardPayer extends PaymentBase {
                 if ("0000".equals(retCode)) {// 支付成功
 
                     PaymentResult paymentResult = new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.SUCCESS);
-                    com.d.a.c.a().c(paymentResult);
+                    EventBus.getDefault().post(paymentResult);
 
                 } else if ("2008".equals(retCode)) {// 支付结果未知
 
                     PaymentResult paymentResult = new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.CONFIRM);
 
-                    com.d.a.c.a().c(paymentResult);
+                    EventBus.getDefault().post(paymentResult);
 
                 } else if ("1004".equals(retCode)) {
                     PaymentResult paymentResult = new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED);
                     paymentResult.setMessage(activity.getString(StringIds.payment_card_no_support));
-                    com.d.a.c.a().c(paymentResult);
+                    EventBus.getDefault().post(paymentResult);
                 } else if ("1503".equals(retCode)) {
 
                     PaymentResult paymentResult = new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED);
                     // retMsg may be empty; getMessage then falls back to the payment_failed
                     // string.
                     paymentResult.setMessage(retMsg);
-                    com.d.a.c.a().c(paymentResult);
+                    EventBus.getDefault().post(paymentResult);
 
                 } else if ("1100".equals(retCode)) {
 
                     PaymentResult paymentResult = new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED);
                     paymentResult.setMessage(retMsg);
-                    com.d.a.c.a().c(paymentResult);
+                    EventBus.getDefault().post(paymentResult);
 
                 } else {
 
                     PaymentResult paymentResult = new PaymentResult(PaymentMethod.BankCardPay, PaymentStatus.FAILED);
-                    com.d.a.c.a().c(paymentResult);
+                    EventBus.getDefault().post(paymentResult);
 
                 }
             }
