@@ -11,11 +11,11 @@ import com.gartetec.projectcommon.payment.PaymentMethod;
 import com.gartetec.projectcommon.payment.PaymentResult;
 import com.gartetec.projectcommon.payment.PaymentStatus;
 
-import de.greenrobot.event.EventBus;
-
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 银行卡支付相关操作类
