@@ -52,13 +52,9 @@ public class StubServer {
         return new StubServer(port);
     }
 
-    public int getPort() {
-        return mServer.getAddress().getPort();
-    }
-
     /** The address to put in the app's server setting (AppConfig.apiUrl), without a trailing slash. */
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + getPort();
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
     }
 
     public void stop() {

@@ -1,25 +1,21 @@
 /*
  * Stand-in for Baidu's location SDK (com.baidu.location): the options of LocationClient. The
  * stand-in reads openGps (whether the GPS fix is asked for) and isNeedAddress (whether the
- * address is looked up); coordinate type, address type and scan span are kept only.
+ * address is looked up); location mode, coordinate type, address type and scan span are taken
+ * and not used.
  */
 package com.baidu.location;
 
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
     boolean openGps;
-    String coorType;
-    String addrType;
     boolean isNeedAddress;
-    int scanSpan;
 
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 
     public void setOpenGps(boolean openGps) {
@@ -27,11 +23,9 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setAddrType(String addrType) {
-        this.addrType = addrType;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -39,6 +33,5 @@ public class LocationClientOption {
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 }

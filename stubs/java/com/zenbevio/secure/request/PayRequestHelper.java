@@ -50,7 +50,6 @@ public class PayRequestHelper {
                 case TRANS_CARD_SELECT:
                 case TRANS_BANKCARD_REMOVE:
                     ret.put("ret_code", ResultCode.SUCCESS.code);
-                    ret.put("agreementno", request.optString("agreementno"));
                     break;
                 case TRANS_CARDNO_CHECK:
                     ret.put("ret_code", ResultCode.NOT_SUPPORT_BANKCARD.code);

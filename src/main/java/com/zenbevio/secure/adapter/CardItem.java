@@ -7,14 +7,11 @@ import com.zenbevio.secure.model.BankCard;
  */
 public class CardItem {
 
-    final BankCardAdapter adapter;
-
     public String title;
 
     public BankCard card;
 
     CardItem(BankCardAdapter adapter, String title, BankCard card) {
-        this.adapter = adapter;
         this.title = title;
         this.card = card;
     }

@@ -31,10 +31,6 @@ class RingDeque {
 		return result;
 	}
 
-	public int size() {
-		return (tail - head) & (elements.length - 1);
-	}
-
 	/**
 	 * Iterates from the last element to the first.
 	 */

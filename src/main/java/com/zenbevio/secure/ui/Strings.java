@@ -39,8 +39,6 @@ public class Strings {
 
     public static String BTN_CONFIRM;
 
-    public static String BTN_CANCEL;
-
     public static void load(Context context) {
         TITLE_BANK_LIST = context.getString(R.string.secure_title_bank_list);
         GROUP_PRIMARY = context.getString(R.string.secure_group_primary);
@@ -57,7 +55,6 @@ public class Strings {
         MSG_VERIFY = context.getString(R.string.secure_msg_verify);
         MSG_ADD_INFO = context.getString(R.string.secure_msg_add_info);
         BTN_CONFIRM = context.getString(R.string.secure_btn_confirm);
-        BTN_CANCEL = context.getString(R.string.secure_btn_cancel);
     }
 
 }
