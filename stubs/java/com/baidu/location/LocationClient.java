@@ -1,10 +1,10 @@
 /*
  * Stand-in for Baidu's location SDK (com.baidu.location), a device service that can't be had
- * here. Each request reports what Android's LocationManager last knows (GPS when the option asks
- * for it, then the network and passive providers), with its address from Android's Geocoder when
- * the option asks for one. When nothing is known it reports an empty fix (coordinates 0, no
- * address), which callers take as an error. Fixes are delivered on the main looper, as the SDK
- * does.
+ * here. Each request reports the newest fix that Android's LocationManager last knows from the
+ * GPS (when the option asks for it), network and passive providers, with its address from
+ * Android's Geocoder when the option asks for one. When nothing is known it reports an empty fix
+ * (coordinates 0, no address), which callers take as an error. Fixes are delivered on the main
+ * looper, as the SDK does.
  */
 package com.baidu.location;
 

@@ -13,7 +13,7 @@ public class PayTask {
     }
 
     /**
-     * Blocks like the real cashier would, so callers run it off the main thread.
+     * Answers at once; the real cashier blocks, so callers run it off the main thread.
      */
     public String pay(String orderInfo) {
         return "resultStatus={6001};memo={操作已经取消。};result={}";
