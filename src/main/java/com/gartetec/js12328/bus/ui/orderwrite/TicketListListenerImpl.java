@@ -3,7 +3,7 @@ package com.gartetec.js12328.bus.ui.orderwrite;
 /**
  * 响应乘客选中或删除事件
  */
-class TicketListListenerImpl implements OnPassengerChangeListener {
+class TicketListListenerImpl implements OnPassengerActionListener {
 
     final BusOrderWriteActivity activity;
 
