@@ -20,7 +20,6 @@ import com.gartetec.projectcommon.webservice.JsonUtils;
 class OrderListAdapter extends BaseListAdapter<GetOrderList.OrderData> {
 
     final OrderListFragment fragment;
-    private boolean emptyMode;
 
     public OrderListAdapter(OrderListFragment fragment, Context context) {
         super(context);
@@ -28,16 +27,12 @@ class OrderListAdapter extends BaseListAdapter<GetOrderList.OrderData> {
     }
 
     /**
-     * 未登录时列表不显示订单
+     * 未登录时清空列表，登录后加载的订单照常显示
      */
     void setEmptyMode(boolean emptyMode) {
-        this.emptyMode = emptyMode;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return emptyMode ? 0 : super.getCount();
+        if (emptyMode) {
+            clearData();
+        }
     }
 
     @Override
