@@ -6,7 +6,7 @@ import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 /**
  * The position is fixed when the dialog is built and is read from the adapter only on confirm.
  */
-class DeleteHistoryDialog extends TwoButtonDialog {
+public class DeleteHistoryDialog extends TwoButtonDialog {
 
     final HistoryLongClickListener longClickListener;
     final int position;

@@ -5,7 +5,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * Has no click handling of its own, so the base dialog's button behaviour applies.
  */
-class EndorseFailDialog extends OneButtonDialog {
+public class EndorseFailDialog extends OneButtonDialog {
 
     final EndorseTask task;
 

@@ -8,7 +8,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
  * On success, the button opens the order detail for the revised order id and serial id from the
  * response.
  */
-class EndorseSuccessDialog extends OneButtonDialog {
+public class EndorseSuccessDialog extends OneButtonDialog {
 
     final EndorseTask taskOwner;
     final ReviseOrder.ResBody body;

@@ -2,7 +2,7 @@ package com.gartetec.js12328.common.passenger;
 
 import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 
-class DeleteConfirmDialog extends TwoButtonDialog {
+public class DeleteConfirmDialog extends TwoButtonDialog {
 
     final PassengerLongClickListener listener;
     // 长按获取的那一项position

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.gartetec.js12328.webservice.linkerhandler.AddLinker;
 import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 
-class SubmitConfirmDialog extends TwoButtonDialog {
+public class SubmitConfirmDialog extends TwoButtonDialog {
 
     final AddOrUpdatePassengerActivity activity;
     final AddLinker.ResBody body;

@@ -2,7 +2,7 @@ package com.gartetec.js12328.common.tabs;
 
 import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 
-class CancelConfirmDialog extends TwoButtonDialog {
+public class CancelConfirmDialog extends TwoButtonDialog {
 
     final CancelClickListener cancelListener;
 

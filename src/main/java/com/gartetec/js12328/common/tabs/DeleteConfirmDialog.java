@@ -2,7 +2,7 @@ package com.gartetec.js12328.common.tabs;
 
 import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 
-class DeleteConfirmDialog extends TwoButtonDialog {
+public class DeleteConfirmDialog extends TwoButtonDialog {
 
     final DeleteClickListener deleteListener;
 

@@ -7,7 +7,7 @@ import com.gartetec.projectcommon.track.Tracker;
 /**
  * 取消订单对话框
  */
-class CancelOrderDialog extends TwoButtonDialog {
+public class CancelOrderDialog extends TwoButtonDialog {
     /**
      * Confirmation dialog for cancelling the order. The empty onLeftClick does not call the base
      * onLeftClick.

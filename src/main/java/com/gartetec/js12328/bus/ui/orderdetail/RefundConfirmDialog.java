@@ -12,7 +12,7 @@ import java.util.TimeZone;
 /**
  * 退票对话框
  */
-class RefundConfirmDialog extends TwoButtonDialog {
+public class RefundConfirmDialog extends TwoButtonDialog {
     final RefundTicketClickListener clickListener;
 
     RefundConfirmDialog(RefundTicketClickListener clickListener, String refundInfo, String leftString, String rightString) {

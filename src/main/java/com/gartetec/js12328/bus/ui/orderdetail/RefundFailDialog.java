@@ -5,7 +5,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * 退票对话框
  */
-class RefundFailDialog extends OneButtonDialog {
+public class RefundFailDialog extends OneButtonDialog {
     /**
      * Shows the given text with a single button and adds no behaviour of its own.
      */

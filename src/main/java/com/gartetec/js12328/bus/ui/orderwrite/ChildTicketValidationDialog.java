@@ -5,7 +5,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * One-button dialog showing the child ticket validation message passed as info.
  */
-class ChildTicketValidationDialog extends OneButtonDialog {
+public class ChildTicketValidationDialog extends OneButtonDialog {
 
     final BusOrderWriteActivity activity;
 

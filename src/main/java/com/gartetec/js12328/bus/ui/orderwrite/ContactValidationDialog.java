@@ -5,7 +5,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * One-button dialog showing the contact validation message passed as info.
  */
-class ContactValidationDialog extends OneButtonDialog {
+public class ContactValidationDialog extends OneButtonDialog {
 
     final BusOrderWriteActivity activity;
 

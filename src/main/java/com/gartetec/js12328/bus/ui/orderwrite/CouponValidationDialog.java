@@ -5,7 +5,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * One-button dialog showing the coupon validation message passed as info.
  */
-class CouponValidationDialog extends OneButtonDialog {
+public class CouponValidationDialog extends OneButtonDialog {
     final BusOrderWriteActivity activity;
 
     CouponValidationDialog(BusOrderWriteActivity activity, String info){

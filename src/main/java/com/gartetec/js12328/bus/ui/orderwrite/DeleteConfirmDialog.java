@@ -7,7 +7,7 @@ import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 /**
  * Confirms deletion of the row whose delete icon was tapped.
  */
-class DeleteConfirmDialog extends TwoButtonDialog {
+public class DeleteConfirmDialog extends TwoButtonDialog {
 
     final View anchor;
     final PassengerDeleteClickListener owner;

@@ -5,7 +5,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * One-button dialog showing the passenger validation message passed as info.
  */
-class PassengerValidationDialog extends OneButtonDialog {
+public class PassengerValidationDialog extends OneButtonDialog {
 
     final BusOrderWriteActivity activity;
 

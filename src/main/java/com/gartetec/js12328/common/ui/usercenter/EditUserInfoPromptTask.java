@@ -5,7 +5,7 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * Single-button dialog showing message.
  */
-class EditUserInfoPromptTask extends OneButtonDialog {
+public class EditUserInfoPromptTask extends OneButtonDialog {
 
     final EditUserInfoActivity activity;
 

@@ -8,7 +8,7 @@ import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 /**
  * 注销确认
  */
-class LogoutConfirmTask extends TwoButtonDialog {
+public class LogoutConfirmTask extends TwoButtonDialog {
 
     final LogoutClickListener owner;
 
