@@ -70,7 +70,7 @@ public abstract class TrackedTask<Params, Progress, Error, Result> {
     protected void onError(Error error) {
     }
 
-    /** 主线程，{@link #publishProgress}发出的进度 */
+    /** 主线程，{@link ResultHandler}交来的进度 */
     protected void onProgressUpdate(Progress progress) {
     }
 
@@ -82,11 +82,6 @@ public abstract class TrackedTask<Params, Progress, Error, Result> {
     protected final void publishError(Error error) {
         mErrorOccurred = true;
         getHandler().obtainMessage(2, new TaskResult<Error>(this, error)).sendToTarget();
-    }
-
-    /** 在后台线程中报告进度 */
-    protected final void publishProgress(Progress progress) {
-        getHandler().obtainMessage(1, new TaskResult<Progress>(this, progress)).sendToTarget();
     }
 
     public final TrackedTask<Params, Progress, Error, Result> executeSerial(Params... params) {

@@ -16,8 +16,4 @@ public class PullableListView extends ListView {
     public PullableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public PullableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }

@@ -25,10 +25,6 @@ public class Request<T> {
         this.body = body;
     }
 
-    public T getBody() {
-        return body;
-    }
-
     public static class ReqHeader {
         /** 接口服务名 */
         public String serviceName;
