@@ -128,7 +128,6 @@ public class PullToRefreshLayout extends LinearLayout {
         if (state != STATE_IDLE) {
             return;
         }
-        setHeight(headerView, triggerHeight);
         startRefresh();
     }
 

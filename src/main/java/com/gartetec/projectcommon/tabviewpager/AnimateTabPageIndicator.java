@@ -64,7 +64,6 @@ public class AnimateTabPageIndicator extends LinearLayout implements ViewPager.O
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         onPageSelected(viewPager.getCurrentItem());
-        indicatorPosition = viewPager.getCurrentItem();
     }
 
     @Override
