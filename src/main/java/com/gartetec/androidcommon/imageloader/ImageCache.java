@@ -7,14 +7,13 @@ import android.util.LruCache;
 
 import com.gartetec.androidcommon.io.IoUtils;
 import com.gartetec.androidcommon.utils.Logger;
+import com.gartetec.androidcommon.utils.SignUtils;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -62,16 +61,7 @@ public class ImageCache {
 
     /** 磁盘缓存的key：地址的MD5 */
     public static String hashKey(String data) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest.digest(data.getBytes())) {
-                sb.append(String.format("%02x", b & 0xFF));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(data.hashCode());
-        }
+        return SignUtils.sign(data);
     }
 
     DiskLruCache getDiskCache() {
