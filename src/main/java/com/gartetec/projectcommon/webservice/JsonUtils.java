@@ -22,18 +22,7 @@ public class JsonUtils {
     }
 
     /**
-     * 解析失败时返回null
-     */
-    public static <T> T fromJson(String json, Class<T> cls) {
-        try {
-            return GSON.fromJson(json, cls);
-        } catch (JsonParseException e) {
-            return null;
-        }
-    }
-
-    /**
-     * 解析失败时返回null
+     * type可以是类，如 Header.class；解析失败时返回null
      */
     public static <T> T fromJson(String json, Type type) {
         try {
