@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.gartetec.androidcommon.ui.DensityUtils;
 import com.gartetec.projectcommon.AttrResIds;
 import com.gartetec.projectcommon.ColorRes;
 import com.gartetec.projectcommon.StringIds;
@@ -244,7 +245,7 @@ public class CalendarPickerView extends ScrollView {
     }
 
     private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return DensityUtils.dpToPx(getContext(), value);
     }
 
     /**
