@@ -25,8 +25,8 @@ public abstract class AppConfig {
     }
 
     /**
-     * 微信的AppId。The app registers itself with WeChat under its sign key, so that is the id;
-     * null until getInstance has made the delegate.
+     * 微信的AppId：the delegate's sign key (getSignKey); null until getInstance has made the
+     * delegate.
      */
     public static String getWeChatAppId() {
         return sInstance == null ? null : sInstance.getSignKey();
