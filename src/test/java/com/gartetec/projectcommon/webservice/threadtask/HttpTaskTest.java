@@ -145,6 +145,7 @@ public class HttpTaskTest {
         String host;
         String name;
         String cacheControl = "no-cache";
+        String path = PATH;
 
         Service(Context context) {
             super(context);
@@ -162,7 +163,7 @@ public class HttpTaskTest {
 
         @Override
         public String getServiceURL() {
-            return PATH;
+            return path;
         }
 
         @Override

@@ -168,27 +168,11 @@ public class ListHttpTaskTest {
     class Page extends PageReqBody {
         @Override
         public WebService getWebService(Context context) {
-            return new WebService(context) {
-                @Override
-                public String getServiceName() {
-                    return "getNewsList";
-                }
-
-                @Override
-                public String getServerHost() {
-                    return host;
-                }
-
-                @Override
-                public String getServiceURL() {
-                    return PATH;
-                }
-
-                @Override
-                public String getVersionNumber() {
-                    return "2.1";
-                }
-            };
+            HttpTaskTest.Service service = new HttpTaskTest.Service(context);
+            service.host = host;
+            service.name = "getNewsList";
+            service.path = PATH;
+            return service;
         }
     }
 
