@@ -1,18 +1,32 @@
 package com.gartetec.js12328;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.gartetec.androidcommon.httpclient.httpcache.HttpPostCache;
 import com.gartetec.androidcommon.preference.PreferenceHelper;
+import com.gartetec.js12328.common.MemberPreferences;
 import com.gartetec.js12328.common.config.AppConfig;
+import com.gartetec.js12328.common.ui.WelcomeActivity;
+import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -124,5 +138,70 @@ final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The main screen, as a later start of the app shows it. */
+    static MainActivity main() {
+        MainActivity main = (MainActivity) show(
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        run(1000);
+        return main;
+    }
+
+    /**
+     * The main screen of a start with a stored authorize code for the given member: the welcome
+     * screen logs it in at the server stand-in before going on.
+     */
+    MainActivity loggedInMain(String mobileNo, String password) throws IOException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        MemberPreferences.setHasDisplayedUserGuidance(context);
+        MemberPreferences.setPhoneNumber(context, mobileNo);
+        MemberPreferences.setAuthorizeCode(context, authorizeCode(mobileNo, password));
+        Activity welcome = show(new Intent(context, WelcomeActivity.class));
+        run(1500);
+        MainActivity main = (MainActivity) next(welcome);
+        run(1000);
+        return main;
+    }
+
+    /** Taps the tab, as a user does, and gives the fragment it shows. */
+    static Fragment choose(MainActivity main, int index) {
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
+        run(500);
+        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
+        return main.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
+    }
+
+    static String title(Activity activity) {
+        return ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The texts of the view and all views in it, each followed by a bar. */
+    static String texts(View view) {
+        StringBuilder builder = new StringBuilder();
+        if (view instanceof TextView) {
+            builder.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                builder.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return builder.toString();
+    }
+
+    static String rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            builder.append(texts(adapter.getView(i, null, list)));
+        }
+        return builder.toString();
+    }
+
+    static Intent startedForResult(Activity activity, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        return started.intent;
     }
 }
