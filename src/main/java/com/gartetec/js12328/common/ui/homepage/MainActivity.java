@@ -210,6 +210,9 @@ public class MainActivity extends DBBaseActivity {
         // All four tabs receive this same Bundle and therefore the same MainPageParams instance.
         Bundle fragmentParams = new Bundle();
         fragmentParams.putSerializable(MainPageParams.EXTRA_PARAMETERS, mMainPageParams);
+        // BusHomeFragment fills its stations from these two arguments
+        fragmentParams.putString("extra_start_city", mMainPageParams.startCity);
+        fragmentParams.putString("extra_end_city", mMainPageParams.endCity);
 
         // 首页
         mTabHost.addTab(mTabHost.newTabSpec(getString(R.string.main_bottom_tab_name_bus_home))
