@@ -383,7 +383,10 @@ class StubServices {
     }
 
     private JsonObject saveFeedback(JsonObject b) {
-        need(b, "content", "请填写反馈内容");
+        // 勾选了反馈类别时内容可以不填
+        if (empty(s(b, "subject"))) {
+            need(b, "content", "请填写反馈内容");
+        }
         JsonObject saved = b.deepCopy();
         saved.addProperty("createTime", dateTime(now()));
         mFeedback.add(saved);

@@ -68,7 +68,7 @@ class FeedbackTypeAdapter extends BaseListAdapter<FeedType> {
         // shows.
         suggestTag.setOnCheckedChangeListener(new FeedbackTypeCheckListener(this, model));
         suggestTag.setText(model.feedbackName);
-        Boolean isChecked = checkedStates.get(model);
+        Boolean isChecked = checkedStates.get(model.feedbackName);
         // Types with no entry in the map show as unchecked.
         suggestTag.setChecked(isChecked == null ? false : isChecked);
         return convertView;

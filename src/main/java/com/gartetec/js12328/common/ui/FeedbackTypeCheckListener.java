@@ -21,7 +21,7 @@ class FeedbackTypeCheckListener implements CompoundButton.OnCheckedChangeListene
      */
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        adapter.checkedStates.put(type.feedbackId, isChecked);
+        adapter.checkedStates.put(type.feedbackName, isChecked);
         Tracker.trackEvent(adapter.context, "cbd_029", "biaoqian");
     }
 }
