@@ -15,9 +15,11 @@ import com.gartetec.js12328.common.CbdApplication;
 import com.gartetec.js12328.common.CbdBaseFragment;
 import com.gartetec.js12328.common.MemberPreferences;
 import com.gartetec.js12328.common.passenger.PassengerListActivity;
+import com.gartetec.js12328.common.ui.InvoiceActivity;
 import com.gartetec.js12328.common.ui.LoginActivity;
 import com.gartetec.js12328.common.ui.SuggestActivity;
 import com.gartetec.js12328.common.ui.usercenter.UserCenterActivity;
+import com.gartetec.js12328.common.ui.usercenter.about.AboutAppActivity;
 import com.gartetec.js12328.common.ui.usercenter.about.HelpCenterActivity;
 import com.gartetec.projectcommon.track.Tracker;
 
@@ -152,6 +154,16 @@ public class AccountRelatedFragment extends CbdBaseFragment implements View.OnCl
             case R.id.ll_help_center:
                 HelpCenterActivity.startActivity(getActivity());
                 break;
+            case R.id.ll_invoice:
+                if (TextUtils.isEmpty(userId)) {
+                    LoginActivity.startActivityForResult(mActivity, MainActivity.REQUEST_CODE_LOGIN_ACCOUNT_RELATED_INVOICE);
+                } else {
+                    InvoiceActivity.startActivity(mActivity);
+                }
+                break;
+            case R.id.ll_about:
+                AboutAppActivity.startActivity(mActivity);
+                break;
             default:
                 break;
         }
@@ -171,6 +183,10 @@ public class AccountRelatedFragment extends CbdBaseFragment implements View.OnCl
             mRootView.findViewById(R.id.ll_suggest).setOnClickListener(this);
             //帮助中心
             mRootView.findViewById(R.id.ll_help_center).setOnClickListener(this);
+            //发票
+            mRootView.findViewById(R.id.ll_invoice).setOnClickListener(this);
+            //关于
+            mRootView.findViewById(R.id.ll_about).setOnClickListener(this);
 
             //头像
             mPhotoView = (ImageView) mRootView.findViewById(R.id.img_head_photo);
