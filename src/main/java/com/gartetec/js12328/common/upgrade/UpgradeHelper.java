@@ -3,6 +3,7 @@ package com.gartetec.js12328.common.upgrade;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.gartetec.androidcommon.utils.DeviceUtils;
 import com.gartetec.js12328.R;
@@ -33,7 +34,7 @@ public class UpgradeHelper {
         // 下载中及完成后显示通知栏
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setVisibleInDownloadsUi(true);
-        request.setDestinationInExternalPublicDir("/download/", "BusManager.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "BusManager.apk");
         long downloadId = downloadManager.enqueue(request);
 
         MemberPreferences.setUpgradeDownloadId(context, downloadId);
