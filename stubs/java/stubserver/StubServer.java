@@ -67,6 +67,14 @@ public class StubServer {
         return mServices.lastVerifyCode(mobileNo);
     }
 
+    /**
+     * The in-memory state seeded from seed.json (the latest version, the dictionary...), which a
+     * test changes as the server's operators would.
+     */
+    public JsonObject getSeed() {
+        return mServices.mSeed;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
