@@ -343,7 +343,8 @@ class StubServices {
 
     /**
      * Holidays between startDate and endDate (a year from today when not sent). A seed date of
-     * MM-dd comes back every year, a full date once; rest days follow the holiday's year.
+     * MM-dd comes back every year, a full date once, a dayOffset counts from today; rest days
+     * follow the holiday's year.
      */
     private JsonObject holidays(JsonObject b) {
         LocalDate from = empty(s(b, "startDate")) ? now().toLocalDate() : LocalDate.parse(s(b, "startDate"), DATE);
@@ -351,7 +352,8 @@ class StubServices {
         List<JsonObject> found = new ArrayList<>();
         for (int year = from.getYear(); year <= to.getYear(); year++) {
             for (JsonObject h : list(mSeed.getAsJsonArray("holidays"))) {
-                String date = s(h, "date");
+                String date = h.has("dayOffset") ? DATE.format(now().toLocalDate().plusDays(h.get("dayOffset").getAsInt()))
+                        : s(h, "date");
                 LocalDate day = LocalDate.parse(date.length() == 5 ? year + "-" + date : date, DATE);
                 if (day.getYear() == year && !day.isBefore(from) && !day.isAfter(to)) {
                     List<String> rest = new ArrayList<>();
