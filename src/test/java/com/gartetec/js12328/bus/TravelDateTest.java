@@ -56,7 +56,7 @@ public class TravelDateTest {
         host.stop();
     }
 
-    private static void cells(View view, List<CalendarCellView> found) {
+    static void cells(View view, List<CalendarCellView> found) {
         if (view instanceof CalendarCellView) {
             found.add((CalendarCellView) view);
         } else if (view instanceof ViewGroup) {
@@ -66,7 +66,7 @@ public class TravelDateTest {
         }
     }
 
-    private static String key(Date date) {
+    static String key(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
     }
 

@@ -111,6 +111,10 @@ public abstract class ListHttpTask<TaskHolder, ReqBody extends PageReqBody> exte
             } else {
                 // Any pull type other than load-more replaces the adapter data.
                 mWrapContent.mAdapter.setData(resData, true);
+                // A full first page opens load-more for the pages after it.
+                if (!mWrapContent.isLastPage(resData.size(), mReqBody.pageSize)) {
+                    mWrapContent.mPullToRefreshLayout.setLoadMoreEnabled(true);
+                }
                 mWrapContent.mPullToRefreshLayout.finishPull(mWrapContent.mPullType, PullState.SUCCESS);
             }
 

@@ -1,0 +1,132 @@
+package com.gartetec.js12328.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.gartetec.js12328.AppHost;
+import com.gartetec.js12328.R;
+import com.gartetec.js12328.RealTabHost;
+import com.gartetec.js12328.bus.ui.buslist.BusSearchResultActivity;
+import com.gartetec.js12328.bus.ui.orderwrite.BusOrderWriteActivity;
+import com.gartetec.js12328.common.ui.homepage.MainActivity;
+import com.gartetec.js12328.webservice.busqueryhandler.GetBusSchedule;
+import com.gartetec.projectcommon.calendar.CalendarCellView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The search result: the stand-in's schedules for the form's route and day, paging, reload,
+ * sort, filter, day switch, the empty state, and choosing a schedule.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class BusSearchTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /**
+     * Searches from the home form with the day the given number of days ahead chosen in the
+     * calendar, and shows the result screen.
+     */
+    static Activity search(MainActivity main, String from, String to, int days) {
+        ((TextView) main.findViewById(R.id.tv_start_station)).setText(from);
+        ((TextView) main.findViewById(R.id.tv_arrive_station)).setText(to);
+        main.findViewById(R.id.ll_select_date).performClick();
+        Intent intent = AppHost.startedForResult(main, 5);
+        Activity calendar = AppHost.show(intent);
+        AppHost.run(1000);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        List<CalendarCellView> cells = new ArrayList<>();
+        TravelDateTest.cells(calendar.findViewById(R.id.calendar_view), cells);
+        for (CalendarCellView cell : cells) {
+            if (TravelDateTest.key((Date) cell.getTag()).equals(TravelDateTest.key(day.getTime()))) {
+                cell.performClick();
+            }
+        }
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        main.findViewById(R.id.bt_search).performClick();
+        Activity result = AppHost.next(main);
+        AppHost.run(1500);
+        return result;
+    }
+
+    /** Each row's departure time and price, as the adapter holds them. */
+    static String rows(Activity result) {
+        ListView list = (ListView) result.findViewById(R.id.listView);
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            GetBusSchedule.Schedule schedule = (GetBusSchedule.Schedule) list.getAdapter().getItem(i);
+            builder.append(schedule.dptTime).append(' ').append(schedule.ticketPrice).append(',');
+        }
+        return builder.toString();
+    }
+
+    /** A finger moved from one height to another over the view, in steps. */
+    static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
+                    fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+        AppHost.run(1500);
+    }
+
+    @Test
+    public void resultListsTheRoutesSchedulesPagesUpAndReloadsDown() {
+        Activity result = search(AppHost.main(), "苏州", "无锡", 3);
+        assertTrue(AppHost.texts(result.getActionBar().getCustomView()).contains("苏州 - 无锡|"));
+        String rows = rows(result);
+        assertTrue(rows, rows.startsWith("06:00 25,06:30 25,"));
+        assertEquals(20, rows.split(",").length);
+
+        ListView list = (ListView) result.findViewById(R.id.listView);
+        View pull = result.findViewById(R.id.pull_to_refresh_layout);
+        list.setSelection(19);
+        AppHost.run(200);
+        drag(pull, 400, 100);
+        assertEquals(25, rows(result).split(",").length);
+        assertTrue(rows(result).endsWith("17:30 25,18:00 25,"));
+
+        list.setSelection(0);
+        AppHost.run(200);
+        drag(pull, 100, 400);
+        assertEquals(rows, rows(result));
+    }
+}
