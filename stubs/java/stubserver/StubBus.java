@@ -302,7 +302,7 @@ class StubBus {
     }
 
     /**
-     * Filters by the chosen categories, sorts (0 time up, 1 time down, 2 price down, 3 price up)
+     * Filters by the chosen categories, sorts (0 time up, 1 time down, 2 price up, 3 price down)
      * and pages; the categories offered come from all of the day's schedules.
      */
     private JsonObject schedules(JsonObject b) {
@@ -330,8 +330,8 @@ class StubBus {
         Comparator<JsonObject> byTime = Comparator.comparing(x -> s(x, "dptDateTime"));
         Comparator<JsonObject> byPrice = Comparator.comparingDouble(x -> amount(s(x, "ticketPrice")));
         String sort = String.valueOf(s(b, "sortType"));
-        found.sort("1".equals(sort) ? byTime.reversed() : "2".equals(sort) ? byPrice.reversed().thenComparing(byTime)
-                : "3".equals(sort) ? byPrice.thenComparing(byTime) : byTime);
+        found.sort("1".equals(sort) ? byTime.reversed() : "2".equals(sort) ? byPrice.thenComparing(byTime)
+                : "3".equals(sort) ? byPrice.reversed().thenComparing(byTime) : byTime);
         List<JsonObject> categories = dpt.isEmpty() ? List.of() : List.of(category("11", "出发车站", dpt),
                 category("12", "到达车站", arr), category("13", "车型", types),
                 category("14", "发车时段", new LinkedHashSet<>(List.of("1", "2", "3", "4"))));

@@ -21,6 +21,7 @@ import com.gartetec.js12328.bus.ui.buslist.BusSearchResultActivity;
 import com.gartetec.js12328.bus.ui.orderwrite.BusOrderWriteActivity;
 import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.gartetec.js12328.webservice.busqueryhandler.GetBusSchedule;
+import com.gartetec.projectcommon.IdRes;
 import com.gartetec.projectcommon.calendar.CalendarCellView;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class BusSearchTest {
         ((TextView) main.findViewById(R.id.tv_arrive_station)).setText(to);
         main.findViewById(R.id.ll_select_date).performClick();
         Intent intent = AppHost.startedForResult(main, 5);
-        Activity calendar = AppHost.show(intent);
+        Activity calendar = AppHost.next(main);
         AppHost.run(1000);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -128,5 +129,99 @@ public class BusSearchTest {
         AppHost.run(200);
         drag(pull, 100, 400);
         assertEquals(rows, rows(result));
+    }
+
+    static String first(Activity result) {
+        return rows(result).split(",")[0];
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    static void tap(View view, int id) {
+        view.findViewById(id).performClick();
+        AppHost.run(1500);
+    }
+
+    @Test
+    public void sortsByTimeAndByPriceBothWays() {
+        Activity result = search(AppHost.main(), "南京", "苏州", 3);
+        assertEquals("06:30 66", first(result));
+        tap(result, R.id.ll_search_result_start);
+        assertEquals("21:00 58", first(result));
+        tap(result, R.id.ll_search_result_start);
+        assertEquals("06:30 66", first(result));
+        tap(result, R.id.ll_search_result_price);
+        assertEquals("06:30 66", first(result));
+        assertTrue(rows(result).endsWith("21:00 58,"));
+        tap(result, R.id.ll_search_result_price);
+        assertEquals("07:10 58", first(result));
+        assertTrue(rows(result).endsWith("19:30 66,"));
+    }
+
+    @Test
+    public void filterNarrowsTheListAndItsResetBringsAllBack() {
+        Activity result = search(AppHost.main(), "南京", "苏州", 3);
+        tap(result, R.id.ll_search_result_screen);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView categories = (ListView) pop.findViewById(R.id.ll_search_result_pop_left);
+        ListView items = (ListView) pop.findViewById(R.id.ll_search_result_pop_right);
+        assertEquals("出发车站|到达车站|车型|发车时段|", AppHost.rows(categories));
+        assertEquals("不限|南京客运南站|南京中央门汽车站|", AppHost.rows(items));
+        items.performItemClick(null, 2, 2);
+        tap(pop, R.id.tv_search_result_pop_sure);
+        assertEquals("07:10 58,10:40 58,15:20 58,21:00 58,", rows(result));
+
+        tap(result, R.id.ll_search_result_screen);
+        tap(pop, R.id.tv_search_result_pop_reset);
+        tap(pop, R.id.tv_search_result_pop_sure);
+        assertEquals(11, rows(result).split(",").length);
+    }
+
+    @Test
+    public void dayButtonsMoveTheDateAndReload() {
+        Activity result = search(AppHost.main(), "南京", "苏州", 3);
+        TextView chosen = (TextView) result.findViewById(R.id.tv_search_result_day_chosen);
+        String day3 = chosen.getText().toString();
+        String date3 = schedule(result, 0).dptDate;
+        tap(result, R.id.ll_search_result_day_after);
+        String date4 = schedule(result, 0).dptDate;
+        assertEquals(java.time.LocalDate.parse(date3).plusDays(1).toString(), date4);
+        assertTrue(!day3.equals(chosen.getText().toString()));
+        tap(result, R.id.ll_search_result_day_before);
+        assertEquals(date3, schedule(result, 0).dptDate);
+        assertEquals(day3, chosen.getText().toString());
+    }
+
+    @Test
+    public void routeWithoutSchedulesShowsTheEmptyState() {
+        Activity result = search(AppHost.main(), "南京", "杭州", 3);
+        assertEquals(0, ((ListView) result.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, result.findViewById(IdRes.layout_no_result).getVisibility());
+    }
+
+    @Test
+    public void scheduleWithTicketsLeftOpensOrderWritingASoldOutOneDoesNot() throws Exception {
+        Activity result = search(host.loggedInMain("13800138000", "123456"), "南京", "苏州", 3);
+        ListView list = (ListView) result.findViewById(R.id.listView);
+        int soldOut = rows(result).split(",").length;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("0".equals(schedule(result, i).ticketLeft)) {
+                soldOut = i;
+            }
+        }
+        assertEquals("12:00", schedule(result, soldOut).dptTime);
+        list.performItemClick(null, soldOut, soldOut);
+        assertNull(shadowOf(result).getNextStartedActivity());
+        list.performItemClick(null, 0, 0);
+        Activity write = AppHost.next(result);
+        assertTrue(write instanceof BusOrderWriteActivity);
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(write.getWindow().getDecorView()).contains("南京客运南站"));
+    }
+
+    static GetBusSchedule.Schedule schedule(Activity result, int position) {
+        return (GetBusSchedule.Schedule) ((ListView) result.findViewById(R.id.listView)).getAdapter().getItem(position);
     }
 }

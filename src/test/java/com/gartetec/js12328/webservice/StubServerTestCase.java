@@ -79,7 +79,7 @@ public abstract class StubServerTestCase {
         reqBody.departure = departure;
         reqBody.destination = destination;
         reqBody.dptDate = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).toString();
-        reqBody.sortType = "3";
+        reqBody.sortType = "2";
         return body(reqBody.getWebService(context), reqBody, GetBusSchedule.ResBody.class).scheduleList;
     }
 
