@@ -239,7 +239,7 @@ public class BusSearchResultActivity extends BaseActivity {
         listTaskUtil.setStatefulLayout(statefulLinearLayout);
         pullToRefreshLayout.setPullDownEnabled(true);// 允许下拉刷新
         mPullableListView = (PullableListView) findViewById(R.id.listView);
-        pullToRefreshLayout.setLoadMoreEnabled(false);// 不允许上拉加载更多
+        pullToRefreshLayout.setLoadMoreEnabled(false);// 满一页之前不允许上拉加载更多
         mPullableListView.setOnItemClickListener(new ScheduleItemClickListener(this));
         mScreenBottomView = (BusScreenBottomView) findViewById(R.id.view_screen_bottom);
         mScreenBottomView.setScreenCallBack(new SortCallback(this));
