@@ -2,6 +2,7 @@ package com.gartetec.js12328.bus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
@@ -72,6 +73,7 @@ public class BusHomeTest {
         MainActivity again = AppHost.main();
         assertEquals("南京", text(again, R.id.tv_start_station));
         assertEquals("苏州", text(again, R.id.tv_arrive_station));
+        assertTrue(text(again, R.id.tv_set_time).matches("\\d{2}月\\d{2}日 .+"));
         again.findViewById(R.id.iv_change_arrow).performClick();
         assertEquals("苏州", text(again, R.id.tv_start_station));
         assertEquals("南京", text(again, R.id.tv_arrive_station));
