@@ -24,11 +24,12 @@ public class CommonHandlerTest extends StubServerTestCase {
                 .announceList.size());
 
         GetHoliday.ReqBody year = new GetHoliday.ReqBody();
-        year.startDate = "2027-02-01";
-        year.endDate = "2027-04-30";
+        // A past range, which the seed's holiday counted from today never falls in.
+        year.startDate = "2026-04-01";
+        year.endDate = "2026-05-31";
         GetHoliday.ResBody holidays = body(new GetHoliday(context), year, GetHoliday.ResBody.class);
         assertEquals(2, holidays.holidayList.size());
-        assertEquals("春节", holidays.holidayList.get(0).holidayName);
+        assertEquals("清明", holidays.holidayList.get(0).holidayName);
 
         GetLatestVersion.ReqBody version = new GetLatestVersion.ReqBody();
         version.versionNo = "2.2.9";
