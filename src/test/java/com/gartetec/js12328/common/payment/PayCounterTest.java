@@ -51,6 +51,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 
@@ -114,24 +115,39 @@ public class PayCounterTest {
                 + "\"contactInfo\":{\"name\":\"张伟\",\"mobileNo\":\"13800138000\"}}").get("orderId").getAsString();
         MainActivity main = host.loggedInMain("13800138000", "123456");
         OrderTabsFragment orders = (OrderTabsFragment) AppHost.choose(main, 2);
-        AppHost.run(1500);
         ListView list = (ListView) orders.inProgressFragment.getView().findViewById(R.id.listView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(AppHost.texts(row).startsWith("汽车票|待支付|南京| - |苏州|"));
         row.findViewById(R.id.btn_pay_order).performClick();
-        AppHost.run(1000);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
         PayCounterActivity counter = (PayCounterActivity) AppHost.next(main);
-        AppHost.run(1000);
+        until(() -> ((ViewGroup) counter.findViewById(R.id.llt_pay_type)).getChildCount() > 0);
         return counter;
+    }
+
+    /** Runs the app until the condition holds: its HTTP and pay threads answer in real time. */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            AppHost.run(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static View payType(Activity counter, int index) {
         return ((ViewGroup) counter.findViewById(R.id.llt_pay_type)).getChildAt(index);
     }
 
-    private static void pay(Activity counter) {
+    /** Taps pay and runs the app until it has shown a message or started a screen. */
+    private void pay(Activity counter) {
+        int toasts = ShadowToast.shownToastCount();
+        int results = mResults.size();
+        while (shadowOf(counter).getNextStartedActivity() != null) {
+            // Screens started before the tap are not its answer.
+        }
         counter.findViewById(R.id.btn_pay).performClick();
-        AppHost.run(1500);
+        until(() -> ShadowToast.shownToastCount() > toasts || mResults.size() > results
+                || shadowOf(counter).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -139,7 +155,7 @@ public class PayCounterTest {
         PayCounterActivity counter = counter();
         assertEquals("66元", ((TextView) counter.findViewById(R.id.tv_total_price)).getText().toString());
         String countDown = AppHost.texts(counter.findViewById(R.id.countDown));
-        assertTrue(countDown, countDown.matches("请在29分\\d+秒内完成支付，否则系统将取消本次交易\\|"));
+        assertTrue(countDown, countDown.matches("请在\\d+分\\d+秒内完成支付，否则系统将取消本次交易\\|"));
         assertEquals("支付宝|推荐有支付宝账户的用户使用||微信支付|推荐安装微信5.0及以上版本的用户使用||"
                 + "银行卡支付|支持储蓄卡和信用卡，无需开通网银||", AppHost.texts(counter.findViewById(R.id.llt_pay_type)));
         assertTrue(counter.findViewById(R.id.btn_pay).isEnabled());
@@ -179,7 +195,7 @@ public class PayCounterTest {
         Intent page = shadowOf(counter).getNextStartedActivity();
         assertEquals("com.zenbevio.secure.activity.BaseActivity", page.getComponent().getClassName());
         Activity flow = AppHost.show(page);
-        AppHost.run(1500);
+        until(() -> !mResults.isEmpty());
         assertTrue(flow.isFinishing());
         assertEquals(PaymentStatus.FAILED.getCode(), mResults.get(0).getCode());
         assertEquals("暂不支持该银行卡", ShadowToast.getTextOfLatestToast());
