@@ -12,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import cbd.Cbd;
+
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,6 +22,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -440,6 +443,11 @@ class StubServices {
         return mobileNo;
     }
 
+    /** The app sends each password through its Encryption: Base64 of the cbd cipher. */
+    private static String password(String sent) {
+        return empty(sent) ? sent : new String(Cbd.decrypt(Base64.getMimeDecoder().decode(sent)), StandardCharsets.UTF_8);
+    }
+
     private JsonObject memberJson(Member m) {
         JsonObject answer = m.profile.deepCopy();
         answer.addProperty("memberId", m.memberId);
@@ -486,7 +494,7 @@ class StubServices {
 
     private JsonObject register(JsonObject b) {
         String mobileNo = mobile(b, "mobileNo");
-        String password = need(b, "password", "请输入密码");
+        String password = password(need(b, "password", "请输入密码"));
         if (byMobile(mobileNo) != null) {
             throw new Fail("2006", "该手机号已注册");
         }
@@ -503,7 +511,7 @@ class StubServices {
             if (!m.authorizeCode.equals(s(b, "authorizeCode"))) {
                 throw new Fail("2007", "登录已失效，请重新登录");
             }
-        } else if (!need(b, "password", "请输入密码").equals(m.password)) {
+        } else if (!password(need(b, "password", "请输入密码")).equals(m.password)) {
             throw new Fail("2008", "用户名或密码错误");
         }
         return memberJson(m);
@@ -529,7 +537,7 @@ class StubServices {
         String newMobileNo = mobile(b, "newMobileNo");
         if (!m.mobileNo.equals(s(b, "oldMobileNo"))) {
             throw new Fail("2010", "原手机号不正确");
-        } else if (m.password != null && !m.password.equals(s(b, "password"))) {
+        } else if (m.password != null && !m.password.equals(password(s(b, "password")))) {
             throw new Fail("2008", "密码错误");
         } else if (byMobile(newMobileNo) != null) {
             throw new Fail("2006", "该手机号已注册");
@@ -544,8 +552,8 @@ class StubServices {
 
     private JsonObject updatePassword(JsonObject b) {
         Member m = member(s(b, "memberId"));
-        String newPassword = need(b, "newPassword", "请输入新密码");
-        if (m.password != null && !m.password.equals(s(b, "oldPassword"))) {
+        String newPassword = password(need(b, "newPassword", "请输入新密码"));
+        if (m.password != null && !m.password.equals(password(s(b, "oldPassword")))) {
             throw new Fail("2011", "原密码错误");
         }
         m.password = newPassword;
@@ -554,7 +562,7 @@ class StubServices {
 
     private JsonObject recoverPassword(JsonObject b) {
         String mobileNo = mobile(b, "mobileNo");
-        String newPassword = need(b, "newPassword", "请输入新密码");
+        String newPassword = password(need(b, "newPassword", "请输入新密码"));
         Member m = byMobileOrFail(mobileNo);
         useVerifyCode(mobileNo, "2", s(b, "tokenCode"));
         m.password = newPassword;
