@@ -5,8 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
+import android.widget.EditText;
 
 import com.gartetec.androidcommon.ui.ToastUtils;
+import com.gartetec.js12328.R;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class SmsReceiver extends BroadcastReceiver {
 
@@ -33,6 +38,11 @@ class SmsReceiver extends BroadcastReceiver {
                 message[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
                 ToastUtils.show(context, message[i].getOriginatingAddress() + ","
                         + message[i].getMessageBody());
+                // 短信中的6位验证码填入注册页
+                Matcher code = Pattern.compile("\\d{6}").matcher(message[i].getMessageBody());
+                if (code.find()) {
+                    ((EditText) mActivity.findViewById(R.id.et_security_code)).setText(code.group());
+                }
             }
         }
     }
