@@ -7,6 +7,7 @@ import com.gartetec.js12328.webservice.memberhandler.GetMemberInfo;
 import com.gartetec.js12328.webservice.memberhandler.GetVerifyCode;
 import com.gartetec.js12328.webservice.memberhandler.Login;
 import com.gartetec.js12328.webservice.memberhandler.RegisterMember;
+import com.gartetec.projectcommon.utils.Encryption;
 
 import org.junit.Test;
 
@@ -25,14 +26,14 @@ public class MemberHandlerTest extends StubServerTestCase {
 
         RegisterMember.ReqBody register = new RegisterMember.ReqBody();
         register.mobileNo = "13700137000";
-        register.password = "pass01";
+        register.password = Encryption.encryptToBase64("pass01");
         register.tokenCode = server.getLastVerifyCode("13700137000");
         RegisterMember.ResBody member = body(new RegisterMember(context), register, RegisterMember.ResBody.class);
         assertEquals("13700137000", member.loginName);
 
         Login.ReqBody login = new Login.ReqBody();
         login.mobileNo = "13700137000";
-        login.password = "pass01";
+        login.password = Encryption.encryptToBase64("pass01");
         Login.ResBody loggedIn = body(new Login(context), login, Login.ResBody.class);
         assertEquals(member.memberId, loggedIn.memberId);
 
@@ -40,7 +41,7 @@ public class MemberHandlerTest extends StubServerTestCase {
         info.memberId = loggedIn.authorizeCode;
         assertEquals("13700137000", body(new GetMemberInfo(context), info, GetMemberInfo.ResBody.class).mobileNo);
 
-        login.password = "pass02";
+        login.password = Encryption.encryptToBase64("pass02");
         assertEquals("2008", error(new Login(context), login).getRspCode());
     }
 }
