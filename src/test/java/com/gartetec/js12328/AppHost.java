@@ -38,6 +38,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
+
+import cbd.Cbd;
 
 import stubserver.StubServer;
 
@@ -86,7 +89,7 @@ public final class AppHost {
         header.addProperty("serviceName", "login");
         JsonObject body = new JsonObject();
         body.addProperty("mobileNo", mobileNo);
-        body.addProperty("password", password);
+        body.addProperty("password", Base64.getEncoder().encodeToString(Cbd.encrypt(password)));
         JsonObject request = new JsonObject();
         request.add("header", header);
         request.add("body", body);
