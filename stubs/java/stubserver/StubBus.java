@@ -485,13 +485,19 @@ class StubBus {
                 "ifCanCancel", flag(unpaid), "ifCanPay", flag(unpaid), "isRevisedOrder", flag(o.revisedFrom != null));
     }
 
+    /** The order lists' subCategory: "0" 进行中 (unpaid, refunding, issued and not yet left), "1" 已完成 (the rest), else one order state. */
+    private boolean listed(Order o, String subCategory) {
+        boolean ongoing = "100".equals(o.state) || "4".equals(o.state) || "2".equals(o.state) && o.trip.departs().isAfter(now());
+        return "0".equals(subCategory) ? ongoing : "1".equals(subCategory) ? !ongoing : subCategory.equals(o.state);
+    }
+
     /** The member's orders, newest first; subCategory, when sent, picks one order state. */
     private JsonObject orderList(JsonObject b) {
         Member m = mServices.member(s(b, "memberId"));
         List<Order> found = new ArrayList<>();
         for (Order o : mOrders) {
             if (o.memberId.equals(m.memberId) && !o.deleted
-                    && (empty(s(b, "subCategory")) || s(b, "subCategory").equals(expire(o).state))) {
+                    && (empty(s(b, "subCategory")) || listed(expire(o), s(b, "subCategory")))) {
                 found.add(o);
             }
         }

@@ -22,10 +22,10 @@ class TabPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         final OrderListFragment fragment;
         if (position == 0) {
-            fragment = OrderListFragment.newInstance("");
+            fragment = OrderListFragment.newInstance("0");
             host.inProgressFragment = fragment;
         } else if (position == 1) {
-            fragment = OrderListFragment.newInstance("");
+            fragment = OrderListFragment.newInstance("1");
             host.finishedFragment = fragment;
         } else {
             throw new RuntimeException("invalid view page index for " + position);
