@@ -54,14 +54,14 @@ class StubBus {
     }
 
     private static class Order {
-        String orderId, serialId, memberId, state, insuranceId, revisedFrom, revisedTo;
+        String orderId, serialId, memberId, state, insuranceId, revisedFrom, revisedTo, refundRefused;
         LocalDateTime created, payExpires, refundTime;
         Trip trip;
         int count, childCount, insured;
         double insurancePrice, total, dedAmount;
         JsonArray passengers;
         JsonObject contact;
-        boolean deleted;
+        boolean deleted, ticketTaken;
 
         String when() {
             return dateTime(trip.departs());
@@ -96,6 +96,7 @@ class StubBus {
             order.created = now().minusHours(o.get("hoursAgo").getAsInt());
             order.payExpires = order.created.plusMinutes(cfg("payMinutes"));
             order.state = s(o, "state");
+            order.ticketTaken = o.has("ticketTaken");
             if ("5".equals(order.state)) {
                 releaseSeats(order);
             }
@@ -553,8 +554,9 @@ class StubBus {
                         "ifCanCancel", flag(unpaid), "ifCanPay", flag(unpaid), "ifReviseOrder", flag(revisable(o)),
                         "ifRefoundTicket", flag(refundable(o)), "ifBookAgain", flag("5".equals(state) || "8".equals(state)),
                         "ifContinueBook", "0", "refedTicketDetail", obj("refedTicketName", "申请退票",
-                                "refedFailMsg", refunding ? "退款将在1-7个工作日内原路退回" : null,
-                                "getRefedDetail", refunding ? "退款进度" : null, "getRefedDetailType", refunding ? "0" : null)),
+                                "refedFailMsg", refunding ? "退款将在1-7个工作日内原路退回" : o.refundRefused,
+                                "getRefedDetail", refunding ? "退款进度" : o.refundRefused != null ? "退票失败" : null,
+                                "getRefedDetailType", refunding || o.refundRefused != null ? "0" : null)),
                 "tags", obj("showMsg", refunding ? "已申请退票，退款将原路退回" : "5".equals(state) ? "订单已取消"
                                 : "8".equals(state) ? "订单超时未支付，已关闭" : "32".equals(state) ? "该订单已改签" : "",
                         "tagItems", unpaid ? List.of(tag("提交订单", "1", "2"), tag("待支付", "2", "3"), tag("出票", "3", "1"))
@@ -596,12 +598,17 @@ class StubBus {
         } else if (!refundable(o)) {
             throw new Fail("3205", "车辆已发车，不能退票");
         }
+        mDesc = "退票申请已提交";
+        if (o.ticketTaken) {
+            // the station refuses a ticket already taken out; the detail tells why
+            o.refundRefused = "车票已取出，请持车票到车站窗口办理退票";
+            return obj("isSuccess", "1");
+        }
         double tickets = amount(o.trip.r("price")) * o.count + amount(o.trip.r("childPrice")) * o.childCount;
         o.dedAmount = Math.round(tickets * mSeed.get("refundRate").getAsDouble() * 100) / 100.0;
         o.refundTime = now();
         o.state = "4";
         releaseSeats(o);
-        mDesc = "退票申请已提交";
         return obj("isSuccess", "1");
     }
 
@@ -626,12 +633,12 @@ class StubBus {
             throw new Fail("3208", "订单当前状态不能改签");
         }
         Trip trip = trip(o(b, "ticketInfo"));
-        if (!trip.r("from").equals(old.trip.r("from")) || !trip.r("to").equals(old.trip.r("to"))) {
-            throw new Fail("3209", "只能改签同一线路的班次");
-        } else if (Math.abs(amount(trip.r("price")) - amount(old.trip.r("price"))) > 0.001) {
-            throw new Fail("3210", "改签班次票价须与原车票一致");
-        } else if (trip.day.equals(old.trip.day) && trip.coachNo().equals(old.trip.coachNo())) {
-            throw new Fail("3211", "请选择其他班次");
+        String refused = !trip.r("from").equals(old.trip.r("from")) || !trip.r("to").equals(old.trip.r("to")) ? "只能改签同一线路的班次"
+                : Math.abs(amount(trip.r("price")) - amount(old.trip.r("price"))) > 0.001 ? "改签班次票价须与原车票一致"
+                : trip.day.equals(old.trip.day) && trip.coachNo().equals(old.trip.coachNo()) ? "请选择其他班次" : null;
+        if (refused != null) {
+            // a change the rules refuse is answered, not failed: isSuccess 0 with the reason
+            return obj("memberId", old.memberId, "isSuccess", "0", "originalOrderId", old.orderId, "description", refused);
         }
         Order o = newOrder(mServices.member(old.memberId), trip, old.passengers, old.contact, old.childCount, old.insuranceId);
         o.state = "2";

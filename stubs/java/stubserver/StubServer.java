@@ -7,7 +7,7 @@
  * Pictures are none: the seed names no picture.
  *
  * Alone: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.args=8080
- * In-process (tests, launcher): StubServer.start(0), getBaseUrl(), getLastVerifyCode(mobile), stop().
+ * In-process (tests, launcher): StubServer.start(0), getBaseUrl(), getLastVerifyCode(mobile), passTime(time), stop().
  */
 package stubserver;
 
@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,6 +33,7 @@ public class StubServer {
     private final StubServices mServices;
 
     private StubServer(int port) throws IOException {
+        StubServices.sAhead = Duration.ZERO;
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
             mServices = new StubServices(JsonParser.parseString(
                     new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
@@ -60,6 +62,11 @@ public class StubServer {
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();
+    }
+
+    /** Lets the server's clock run ahead by the given time, as if that time had passed. */
+    public void passTime(Duration time) {
+        StubServices.sAhead = StubServices.sAhead.plus(time);
     }
 
     /** The last verify code "sent by SMS" to this mobile number, or null. */

@@ -15,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -262,8 +263,11 @@ class StubServices {
         return text == null ? null : text.replace("{base}", mBase);
     }
 
+    /** How far this server's clock runs ahead of the real one (StubServer.passTime). */
+    static Duration sAhead = Duration.ZERO;
+
     static LocalDateTime now() {
-        return LocalDateTime.now(ZONE);
+        return LocalDateTime.now(ZONE).plus(sAhead);
     }
 
     /** The app reads every time as yyyy-MM-dd HH:mm:ss.SSS, Beijing time. */

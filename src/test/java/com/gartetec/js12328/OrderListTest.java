@@ -56,12 +56,12 @@ public class OrderListTest {
 
     @Test
     public void listsPageReloadCancelDeletePayAndOpenOrders() throws Exception {
-        createOrder();
+        createOrder(host);
         MainActivity main = host.loggedInMain("13800138000", "123456");
         OrderTabsFragment tabs = (OrderTabsFragment) AppHost.choose(main, 2);
         AppHost.run(1500);
         ListView inProgress = list(tabs, 0);
-        assertEquals(3, inProgress.getAdapter().getCount());
+        assertEquals(4, inProgress.getAdapter().getCount());
         assertTrue(AppHost.rows(inProgress).startsWith("汽车票|待支付|南京| - |无锡|"));
         assertTrue(AppHost.rows(inProgress).contains("出票成功|南京| - |上海|"));
 
@@ -76,7 +76,7 @@ public class OrderListTest {
         row.findViewById(R.id.btn_cancel_order).performClick();
         AppHost.run(300);
         confirm("确定取消该订单吗？");
-        assertEquals(2, inProgress.getAdapter().getCount());
+        assertEquals(3, inProgress.getAdapter().getCount());
         assertFalse(AppHost.rows(inProgress).contains("待支付"));
 
         // tapping an order opens its detail
@@ -86,14 +86,14 @@ public class OrderListTest {
 
         // 21 more orders: the pull-down brings the first page of 20, the pull-up the rest
         for (int i = 0; i < 21; i++) {
-            createOrder();
+            createOrder(host);
         }
         pull(inProgress, 400);
         assertEquals(20, inProgress.getAdapter().getCount());
         inProgress.setSelection(19);
         AppHost.run(500);
         pull(inProgress, -400);
-        assertEquals(23, inProgress.getAdapter().getCount());
+        assertEquals(24, inProgress.getAdapter().getCount());
 
         // the finished list, loaded with the first, shows the cancelled order after a pull-down;
         // deleting asks first; with none left the list is empty
@@ -159,7 +159,7 @@ public class OrderListTest {
     }
 
     /** An unpaid order of member 10001 made at the stand-in: tomorrow's first coach 南京-无锡. */
-    private void createOrder() throws Exception {
+    static void createOrder(AppHost host) throws Exception {
         String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).toString();
         String request = "{\"header\":{\"serviceName\":\"createbusorder\"},\"body\":{\"memberId\":\"10001\","
                 + "\"ticketsInfo\":{\"departure\":\"南京\",\"destination\":\"无锡\",\"dptDate\":\"" + day
