@@ -3,7 +3,9 @@
  * from the seed's routes and times for each sale day counted from today (Beijing time); seats
  * left are kept per schedule and change as orders take and give them back. Order states: 100
  * 待支付, 2 出票成功, 4 退票中, 5 已取消, 8 已关闭 (not paid in time), 32 已改签. Pay services hand
- * out pay parameters for an unpaid order and never mark it paid.
+ * out pay parameters for an unpaid order and never mark it paid. The station refuses to refund a
+ * ticket already taken out (seed orders with ticketTaken); the order stays issued and its detail
+ * gives the reason.
  */
 package stubserver;
 

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.gartetec.js12328.bus.ui.orderdetail.BusOrderDetailActivity;
 import com.gartetec.js12328.common.tabs.OrderTabsFragment;
 import com.gartetec.js12328.common.ui.homepage.MainActivity;
 
@@ -36,6 +36,7 @@ public class OrderDetailTest {
     private AppHost host;
     private MainActivity main;
     private ListView list;
+    private Intent opened;
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +59,8 @@ public class OrderDetailTest {
     /** Taps the order's row and shows the detail that it opens. */
     private Activity open(int row) {
         list.performItemClick(null, row, 0);
-        Activity detail = AppHost.show(AppHost.startedForResult(main, 11));
+        opened = AppHost.startedForResult(main, 11);
+        Activity detail = AppHost.show(opened);
         AppHost.run(1500);
         return detail;
     }
@@ -112,10 +114,14 @@ public class OrderDetailTest {
         OrderListTest.confirm("确定取消该订单吗？");
         assertTrue(texts(detail).contains("订单已取消|"));
         assertFalse(detail.findViewById(R.id.countDown).isShown());
+        // back on the list, which reloads without the cancelled order
+        assertEquals(5, list.getAdapter().getCount());
         detail.onBackPressed();
-        assertTrue(BusOrderDetailActivity.getActivityResult(shadowOf(detail).getResultIntent()).refreshed);
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        AppHost.run(1500);
+        assertEquals(4, list.getAdapter().getCount());
 
-        detail = open(1);
+        detail = open(0);
         assertTrue(detail.findViewById(R.id.countDown).isShown());
         host.server.passTime(Duration.ofMinutes(31));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
