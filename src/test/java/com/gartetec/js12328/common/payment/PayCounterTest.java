@@ -166,13 +166,20 @@ public class PayCounterTest {
     }
 
     @Test
-    public void alipayHandsTheOrdersParametersToItsPayerAndTheOrderStaysUnpaid() throws Exception {
+    public void alipayAndWeChatPayHandTheOrdersParametersToTheirPayersAndTheOrderStaysUnpaid() throws Exception {
         PayCounterActivity counter = counter();
         pay(counter);
         // The Alipay stand-in answers as a user who leaves its cashier: the counter stays.
         assertEquals(1, mResults.size());
         assertEquals(PaymentStatus.CANCELED.getCode(), mResults.get(0).getCode());
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(counter).getNextStartedActivity());
+
+        // The WeChat stand-in answers as a phone without WeChat: its message, and the counter stays.
+        payType(counter, 1).performClick();
+        pay(counter);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(PaymentStatus.UNINSTALL.getCode(), mResults.get(1).getCode());
         assertNull(shadowOf(counter).getNextStartedActivity());
         assertEquals("100", orderState());
     }
