@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The web page screen: what it loads, the title its page gives, the search link it routes to the
@@ -73,11 +74,28 @@ public class WebPageTest {
         assertEquals("南京", ((TextView) search.findViewById(R.id.tv_start_station)).getText().toString());
         assertEquals("苏州", ((TextView) search.findViewById(R.id.tv_arrive_station)).getText().toString());
 
+        // WeChat friend and timeline end in the code's messages, as the WeChat stand-in is not installed.
+        share(page, R.id.tv_wx_friend);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        share(page, R.id.tv_wx_timeline);
+        assertEquals("当前微信版本不支持分享到朋友圈", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ShadowToast.shownToastCount());
+        share(page, R.id.btn_cancel);
+        assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    /** Opens the share popup from the title bar and taps one of its views, which closes it. */
+    private static void share(Activity page, int id) {
+        int toasts = ShadowToast.shownToastCount();
         ((TitleBar) page.getActionBar().getCustomView()).getMenuView().performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("微信好友|朋友圈|取消|", AppHost.texts(popup.getContentView()));
-        popup.getContentView().findViewById(R.id.btn_cancel).performClick();
+        popup.getContentView().findViewById(id).performClick();
         assertFalse(popup.isShowing());
+        // Each share sends once its task's background part (the thumbnail) is done: run until a message.
+        for (int i = 0; i < 50 && (i == 0 || id != R.id.btn_cancel && ShadowToast.shownToastCount() == toasts); i++) {
+            AppHost.run(100);
+        }
     }
 }
