@@ -44,17 +44,17 @@ import stubserver.StubServer;
  * The host's part of a run under Robolectric: the server stand-in on a loopback port with the
  * app's server setting pointed at it, the main looper, and the activities that the app starts.
  */
-final class AppHost {
+public final class AppHost {
 
-    final StubServer server;
+    public final StubServer server;
 
-    AppHost() throws IOException {
+    public AppHost() throws IOException {
         endProcess();
         server = StubServer.start(0);
         AppConfig.apiUrl = server.getBaseUrl();
     }
 
-    void stop() {
+    public void stop() {
         server.stop();
         endProcess();
     }
@@ -79,7 +79,7 @@ final class AppHost {
      * Logs the member in at the server stand-in, as an earlier run of the app would have, and
      * gives the authorize code that it hands out.
      */
-    String authorizeCode(String mobileNo, String password) throws IOException {
+    public String authorizeCode(String mobileNo, String password) throws IOException {
         JsonObject header = new JsonObject();
         header.addProperty("serviceName", "login");
         JsonObject body = new JsonObject();
@@ -104,7 +104,7 @@ final class AppHost {
      * Runs the main looper through the given app time in small steps, giving the app's HTTP
      * threads real time to answer in between.
      */
-    static void run(long millis) {
+    public static void run(long millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long t = 0; t < millis; t += 50) {
             looper.idleFor(Duration.ofMillis(50));
@@ -122,7 +122,7 @@ final class AppHost {
      * Creates and shows the activity that the given one started last, or returns null when it
      * started none.
      */
-    static Activity next(Activity from) {
+    public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             return null;
@@ -130,7 +130,7 @@ final class AppHost {
         return show(intent);
     }
 
-    static Activity show(Intent intent) {
+    public static Activity show(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
@@ -141,7 +141,7 @@ final class AppHost {
     }
 
     /** The main screen, as a later start of the app shows it. */
-    static MainActivity main() {
+    public static MainActivity main() {
         MainActivity main = (MainActivity) show(
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         run(1000);
@@ -152,7 +152,7 @@ final class AppHost {
      * The main screen of a start with a stored authorize code for the given member: the welcome
      * screen logs it in at the server stand-in before going on.
      */
-    MainActivity loggedInMain(String mobileNo, String password) throws IOException {
+    public MainActivity loggedInMain(String mobileNo, String password) throws IOException {
         android.content.Context context = RuntimeEnvironment.getApplication();
         MemberPreferences.setHasDisplayedUserGuidance(context);
         MemberPreferences.setPhoneNumber(context, mobileNo);
@@ -165,19 +165,19 @@ final class AppHost {
     }
 
     /** Taps the tab, as a user does, and gives the fragment it shows. */
-    static Fragment choose(MainActivity main, int index) {
+    public static Fragment choose(MainActivity main, int index) {
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
         run(500);
         TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
         return main.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
     }
 
-    static String title(Activity activity) {
+    public static String title(Activity activity) {
         return ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.tv_title)).getText().toString();
     }
 
     /** The texts of the view and all views in it, each followed by a bar. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder builder = new StringBuilder();
         if (view instanceof TextView) {
             builder.append(((TextView) view).getText()).append('|');
@@ -190,7 +190,7 @@ final class AppHost {
         return builder.toString();
     }
 
-    static String rows(ListView list) {
+    public static String rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -199,7 +199,7 @@ final class AppHost {
         return builder.toString();
     }
 
-    static Intent startedForResult(Activity activity, int requestCode) {
+    public static Intent startedForResult(Activity activity, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         return started.intent;

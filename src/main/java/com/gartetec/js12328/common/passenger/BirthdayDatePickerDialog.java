@@ -9,6 +9,7 @@ import com.gartetec.projectcommon.datetime.DateTimeUtils;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 class BirthdayDatePickerDialog extends DateRangeDialog {
 
@@ -23,9 +24,10 @@ class BirthdayDatePickerDialog extends DateRangeDialog {
 
     @Override
     protected void onDateSet(DatePicker view, int year, int month, int day) {
-        Calendar c = Calendar.getInstance(Locale.SIMPLIFIED_CHINESE);
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"), Locale.SIMPLIFIED_CHINESE);
         // Calendar.getInstance keeps the current time of day and only the date is replaced. Month
-        // is zero-based, as DatePicker passes it.
+        // is zero-based, as DatePicker passes it. The calendar is in GMT+8, the zone that
+        // formatDate writes in, so the field shows the day that was picked.
         c.set(year, month, day);
 
         Date date = c.getTime();

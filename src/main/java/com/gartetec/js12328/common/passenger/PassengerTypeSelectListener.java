@@ -8,7 +8,7 @@ import com.gartetec.projectcommon.dialog.selection.SingleSelectionDialog;
  * Applies the chosen certificate type. An ID card hides gender and birthday, and any other type
  * shows them.
  */
-class PassengerTypeSelectListener extends SingleSelectionDialog {
+public class PassengerTypeSelectListener extends SingleSelectionDialog {
     final PassengerTypeClickListener holder;
 
     PassengerTypeSelectListener(PassengerTypeClickListener holder) {
