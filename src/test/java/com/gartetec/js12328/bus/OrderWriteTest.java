@@ -1,0 +1,196 @@
+package com.gartetec.js12328.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gartetec.js12328.AppHost;
+import com.gartetec.js12328.R;
+import com.gartetec.js12328.RealTabHost;
+import com.gartetec.js12328.bus.ui.orderwrite.BusOrderWriteActivity;
+import com.gartetec.js12328.common.payment.PayCounterActivity;
+import com.gartetec.js12328.common.ui.homepage.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Writing an order for a schedule chosen in the search result, through to the pay counter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class OrderWriteTest {
+
+    private AppHost host;
+    private BusOrderWriteActivity write;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /**
+     * Searches tomorrow's schedules from Nanjing to Suzhou on the home tab and taps the given row
+     * of the result: 0 is 06:30 NS01 (¥66, child ¥33), 1 is 07:10 NZ01 (¥58, two seats).
+     */
+    private void write(int row) throws Exception {
+        MainActivity main = host.loggedInMain("13800138000", "123456");
+        ((TextView) main.findViewById(R.id.tv_start_station)).setText("南京");
+        ((TextView) main.findViewById(R.id.tv_arrive_station)).setText("苏州");
+        main.findViewById(R.id.bt_search).performClick();
+        Activity result = AppHost.next(main);
+        AppHost.run(1500);
+        result.findViewById(R.id.ll_search_result_day_after).performClick();
+        AppHost.run(1500);
+        ((ListView) result.findViewById(R.id.listView)).performItemClick(null, row, row);
+        write = (BusOrderWriteActivity) AppHost.next(result);
+        AppHost.run(500);
+    }
+
+    private String screen() {
+        return AppHost.texts(write.getWindow().getDecorView());
+    }
+
+    private String total() {
+        return ((TextView) write.findViewById(R.id.tv_bus_order_edit_price_total)).getText().toString();
+    }
+
+    /** The rows of the passenger (or ticket collector) list of the form. */
+    private ListView passengers(int viewId) {
+        return (ListView) write.findViewById(viewId).findViewById(R.id.lv);
+    }
+
+    /** Feeds the result of the activity to the form that started it for the request code. */
+    private void returnTo(Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(write).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppHost.run(200);
+    }
+
+    /** Taps the ok menu of the title bar. */
+    private static void menu(Activity activity) {
+        ((ViewGroup) activity.getActionBar().getCustomView().findViewById(R.id.ll_menu)).getChildAt(0).performClick();
+    }
+
+    /** Opens the passenger list from the form, ticks the named passengers and confirms. */
+    private void pick(String... names) {
+        write.findViewById(R.id.view_bus_order_edit_passenger).findViewById(R.id.ll_chose_multi_item).performClick();
+        AppHost.run(1000);
+        Intent started = AppHost.startedForResult(write, 101);
+        Activity list = AppHost.show(started);
+        AppHost.run(1000);
+        ListView listView = (ListView) list.findViewById(R.id.listView);
+        for (String name : names) {
+            for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+                View row = listView.getAdapter().getView(i, null, listView);
+                if (AppHost.texts(row).contains("|" + name + "|")) {
+                    listView.performItemClick(row, i, i);
+                }
+            }
+        }
+        menu(list);
+        returnTo(started, list);
+    }
+
+    /** The message of the dialog the form shows last, which is then closed. */
+    private String dialog() {
+        AppHost.run(200);
+        String message = null;
+        for (Fragment fragment : write.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                message = ((TextView) fragment.getView().findViewById(R.id.tv_message)).getText().toString();
+                ((DialogFragment) fragment).dismiss();
+            }
+        }
+        AppHost.run(200);
+        return message;
+    }
+
+    /** Taps the delete icon of the row and confirms. */
+    private void delete(ListView list, int row) {
+        list.getAdapter().getView(row, null, list).findViewById(R.id.iv_item_passenger_del).performClick();
+        AppHost.run(200);
+        for (Fragment fragment : write.getSupportFragmentManager().getFragments()) {
+            fragment.getView().findViewById(R.id.btn_right).performClick();
+        }
+        AppHost.run(200);
+    }
+
+    @Test
+    public void scheduleShowsAndPassengersArePickedUpToTheLimitAndRemovedWithConfirm() throws Exception {
+        write(0);
+        assertTrue(screen(), screen().startsWith("车次：NS01|票价 ¥66|南京|南京客运南站|06:30|"));
+        assertTrue(screen().contains("|苏州|苏州北广场汽车站|"));
+        assertEquals("订单总额 ¥0", total());
+
+        // A fourth passenger is added from the list, then a fourth tick is refused.
+        write.findViewById(R.id.view_bus_order_edit_passenger).findViewById(R.id.ll_chose_multi_item).performClick();
+        AppHost.run(1000);
+        Intent started = AppHost.startedForResult(write, 101);
+        Activity list = AppHost.show(started);
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(list.getActionBar().getCustomView()).contains("选择乘客|"));
+        list.findViewById(R.id.ll_add_passenger).performClick();
+        Intent add = AppHost.startedForResult(list, 0);
+        Activity form = AppHost.show(add);
+        ((EditText) form.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) form.findViewById(R.id.et_certificate_no)).setText("320583198808081237");
+        form.findViewById(R.id.btn_submit).performClick();
+        AppHost.run(1000);
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppHost.run(1000);
+        ListView listView = (ListView) list.findViewById(R.id.listView);
+        assertEquals(4, listView.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            listView.performItemClick(listView.getAdapter().getView(i, null, listView), i, i);
+        }
+        assertEquals("最多只能选择3位", ShadowToast.getTextOfLatestToast());
+        menu(list);
+        returnTo(started, list);
+
+        ListView chosen = passengers(R.id.view_bus_order_edit_passenger);
+        assertEquals("张伟|身份证 : 3201**********2013|取票人|李娜|身份证 : 3205**********3029|默认|王芳|护照 : E123*5678|默认|",
+                AppHost.rows(chosen));
+        assertEquals("张伟|身份证 : 3201**********2013||", AppHost.rows(passengers(R.id.view_bus_order_edit_get_ticket)));
+        assertEquals("13800138000", ((EditText) write.findViewById(R.id.ed_bus_order_edit_phone_content)).getText().toString());
+        // Three tickets at ¥66 and the ¥2 insurance for the two ID card holders.
+        assertEquals("订单总额 ¥202", total());
+
+        delete(chosen, 1);
+        assertEquals("张伟|身份证 : 3201**********2013|取票人|王芳|护照 : E123*5678|默认|", AppHost.rows(chosen));
+        assertEquals("订单总额 ¥134", total());
+    }
+}
