@@ -22,6 +22,7 @@ import com.gartetec.js12328.AppHost;
 import com.gartetec.js12328.R;
 import com.gartetec.js12328.RealTabHost;
 import com.gartetec.js12328.bus.ui.orderwrite.BusOrderWriteActivity;
+import com.gartetec.js12328.common.passenger.PassengerListActivity;
 import com.gartetec.js12328.common.payment.PayCounterActivity;
 import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.google.gson.JsonObject;
@@ -125,6 +126,22 @@ public class OrderWriteTest {
         returnTo(started, list);
     }
 
+    /** Taps "submit order", a second after any earlier tap as the button asks. */
+    private void submit() {
+        AppHost.run(1000);
+        write.findViewById(R.id.bt_bus_order_edit_pay).performClick();
+        AppHost.run(1500);
+    }
+
+    /** The activity that the form started last, all others it started being dropped. */
+    private String started() {
+        Intent intent = shadowOf(write).getNextStartedActivity();
+        while (shadowOf(write).getNextStartedActivity() != null) {
+            continue;
+        }
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
     /** The message of the dialog the form shows last, which is then closed. */
     private String dialog() {
         AppHost.run(200);
@@ -192,5 +209,170 @@ public class OrderWriteTest {
         delete(chosen, 1);
         assertEquals("张伟|身份证 : 3201**********2013|取票人|王芳|护照 : E123*5678|默认|", AppHost.rows(chosen));
         assertEquals("订单总额 ¥134", total());
+    }
+
+    /** The fragment of the given class that the activity shows. */
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** Opens the child ticket screen, taps "+" on the page of the given fragment and confirms. */
+    private void addChildren(Class<? extends Fragment> page, int taps) {
+        write.findViewById(R.id.tv_add_child_ticket).performClick();
+        Intent started = AppHost.startedForResult(write, 106);
+        FragmentActivity children = (FragmentActivity) AppHost.show(started);
+        AppHost.run(200);
+        View view = fragment(children, page).getView();
+        for (int i = 0; i < taps; i++) {
+            view.findViewById(R.id.btn_add).performClick();
+        }
+        view.findViewById(R.id.bt_confirm).performClick();
+        returnTo(started, children);
+    }
+
+    @Test
+    public void childTicketsAndCarriedChildrenAreAddedWithinTheirLimits() throws Exception {
+        write(0);
+        write.findViewById(R.id.tv_add_child_ticket).performClick();
+        assertEquals("请添加乘客", ShadowToast.getTextOfLatestToast());
+        pick("张伟", "李娜");
+        assertEquals("订单总额 ¥136", total());
+
+        addChildren(com.gartetec.js12328.bus.ui.orderwrite.ChildTicketFragment.class, 3);
+        assertEquals("最多只能添加2位儿童", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.rows(passengers(R.id.view_bus_order_edit_passenger)).endsWith("|默认|儿童票1|||儿童票2|||"));
+        assertEquals("订单总额 ¥202", total());
+
+        // Two adults may carry two free children, whatever the schedule's child seats.
+        addChildren(com.gartetec.js12328.bus.ui.orderwrite.CarryChildTicketFragment.class, 3);
+        assertEquals("最多只能携带2位免票儿童", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.rows(passengers(R.id.view_bus_order_edit_passenger)).endsWith("|默认|儿童票1|||儿童票2|||携带免票儿童2名|||"));
+        assertEquals("订单总额 ¥202", total());
+    }
+
+    @Test
+    public void insuranceIsChosenAndItsDetailOpens() throws Exception {
+        write(0);
+        pick("张伟");
+        assertTrue(screen().contains("|2元/份|乘车意外险（保额10万）|"));
+        assertEquals("订单总额 ¥68", total());
+
+        write.findViewById(R.id.view_bus_insurance).performClick();
+        Intent started = AppHost.startedForResult(write, 107);
+        Activity insurance = AppHost.show(started);
+        ListView list = (ListView) insurance.findViewById(R.id.listView);
+        assertEquals("乘车意外险（保额10万）||乘车意外险（保额20万）||乘车意外险（保额30万）||不购买保险||", AppHost.rows(list));
+        list.getAdapter().getView(2, null, list).findViewById(R.id.tv_item_bus_insurance_detail).performClick();
+        Activity detail = AppHost.next(insurance);
+        assertEquals("每份5元，乘车期间意外身故、伤残保额30万元，意外医疗保额3万元。",
+                ((TextView) detail.findViewById(R.id.tv_bus_insurance_detail_content)).getText().toString());
+
+        list.performItemClick(null, 2, 2);
+        menu(insurance);
+        returnTo(started, insurance);
+        assertTrue(screen().contains("|5元/份|乘车意外险（保额30万）|"));
+        assertEquals("订单总额 ¥71", total());
+    }
+
+    @Test
+    public void contactPhoneIsPickedFromTheContacts() throws Exception {
+        write(0);
+        pick("李娜");
+        EditText phone = (EditText) write.findViewById(R.id.ed_bus_order_edit_phone_content);
+        assertEquals("13900139000", phone.getText().toString());
+
+        write.findViewById(R.id.iv_bus_order_edit_get_phone).performClick();
+        Intent started = AppHost.startedForResult(write, 103);
+        assertEquals(Intent.ACTION_PICK, started.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, started.getData());
+        Uri contact = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7");
+        shadowOf(write.getContentResolver()).setCursor(contact, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int columnIndex) {
+                return "139-1234 5678";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(write).receiveResult(started, Activity.RESULT_OK, new Intent().setData(contact));
+        assertEquals("13912345678", phone.getText().toString());
+    }
+
+    @Test
+    public void submitWithoutPassengerContactOrWellFormedPhoneShowsItsDialogAndSendsNothing() throws Exception {
+        int unpaid = orders().getAsJsonArray("orderList").size();
+        write(0);
+        submit();
+        assertEquals("请添加乘客", dialog());
+        pick("张伟");
+        delete(passengers(R.id.view_bus_order_edit_get_ticket), 0);
+        submit();
+        assertEquals("请添加取票人", dialog());
+
+        ListView chosen = passengers(R.id.view_bus_order_edit_passenger);
+        chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.tv_item_passenger_default).performClick();
+        EditText phone = (EditText) write.findViewById(R.id.ed_bus_order_edit_phone_content);
+        assertEquals("13800138000", phone.getText().toString());
+        phone.setText("");
+        submit();
+        assertEquals("请输入手机号码", dialog());
+        phone.setText("1380013800");
+        submit();
+        assertEquals("请输入正确的手机号码", dialog());
+        AppHost.run(1000);
+        assertEquals(PassengerListActivity.class.getName(), started());
+        assertEquals(unpaid, orders().getAsJsonArray("orderList").size());
+    }
+
+    /** The member's orders as the stand-in keeps them. */
+    private JsonObject orders() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl() + "/order").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"header\":{\"serviceName\":\"getorderlist\"},\"body\":{\"memberId\":\"10001\",\"subCategory\":\"100\"}}"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("body");
+        }
+    }
+
+    @Test
+    public void validOrderIsCreatedOnTheStandInAndGoesOnToThePayCounter() throws Exception {
+        write(0);
+        pick("张伟", "王芳");
+        ((EditText) write.findViewById(R.id.ed_bus_order_edit_phone_content)).setText("13912345678");
+        submit();
+        assertEquals(PayCounterActivity.class.getName(), started());
+        JsonObject order = orders().getAsJsonArray("orderList").get(0).getAsJsonObject();
+        assertEquals("134", order.get("totalAmount").getAsString());
+        assertTrue(order.get("dptDateTime").getAsString().contains(" 06:30:"));
+        assertEquals("南京客运南站", order.get("dptStation").getAsString());
+        assertTrue(order.get("dptTimeDetail").toString().contains("{\"key\":\"乘车人\",\"value\":\"张伟、王芳\"}"));
+    }
+
+    @Test
+    public void scheduleSoldOutShowsTheStandInsMessage() throws Exception {
+        write(1);
+        pick("张伟", "李娜");
+        submit();
+        assertEquals(PayCounterActivity.class.getName(), started());
+        // Both seats of the schedule are taken by that order.
+        submit();
+        assertEquals("该班次车票已售完", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
     }
 }
