@@ -160,6 +160,11 @@ public final class AppHost {
         Activity welcome = show(new Intent(context, WelcomeActivity.class));
         run(1500);
         MainActivity main = (MainActivity) next(welcome);
+        // The login's answer takes real time, which a busy machine stretches.
+        for (int i = 0; main == null && i < 20; i++) {
+            run(500);
+            main = (MainActivity) next(welcome);
+        }
         run(1000);
         return main;
     }

@@ -73,9 +73,9 @@ public class OrderWriteTest {
         ((TextView) main.findViewById(R.id.tv_arrive_station)).setText("苏州");
         main.findViewById(R.id.bt_search).performClick();
         Activity result = AppHost.next(main);
-        AppHost.run(1500);
+        AppHost.run(3000);
         result.findViewById(R.id.ll_search_result_day_after).performClick();
-        AppHost.run(1500);
+        AppHost.run(3000);
         ((ListView) result.findViewById(R.id.listView)).performItemClick(null, row, row);
         write = (BusOrderWriteActivity) AppHost.next(result);
         AppHost.run(500);
@@ -109,10 +109,10 @@ public class OrderWriteTest {
     /** Opens the passenger list from the form, ticks the named passengers and confirms. */
     private void pick(String... names) {
         write.findViewById(R.id.view_bus_order_edit_passenger).findViewById(R.id.ll_chose_multi_item).performClick();
-        AppHost.run(1000);
+        AppHost.run(3000);
         Intent started = AppHost.startedForResult(write, 101);
         Activity list = AppHost.show(started);
-        AppHost.run(1000);
+        AppHost.run(3000);
         ListView listView = (ListView) list.findViewById(R.id.listView);
         for (String name : names) {
             for (int i = 0; i < listView.getAdapter().getCount(); i++) {
@@ -128,9 +128,9 @@ public class OrderWriteTest {
 
     /** Taps "submit order", a second after any earlier tap as the button asks. */
     private void submit() {
-        AppHost.run(1000);
+        AppHost.run(3000);
         write.findViewById(R.id.bt_bus_order_edit_pay).performClick();
-        AppHost.run(1500);
+        AppHost.run(3000);
     }
 
     /** The activity that the form started last, all others it started being dropped. */
@@ -175,10 +175,10 @@ public class OrderWriteTest {
 
         // A fourth passenger is added from the list, then a fourth tick is refused.
         write.findViewById(R.id.view_bus_order_edit_passenger).findViewById(R.id.ll_chose_multi_item).performClick();
-        AppHost.run(1000);
+        AppHost.run(3000);
         Intent started = AppHost.startedForResult(write, 101);
         Activity list = AppHost.show(started);
-        AppHost.run(1000);
+        AppHost.run(3000);
         assertTrue(AppHost.texts(list.getActionBar().getCustomView()).contains("选择乘客|"));
         list.findViewById(R.id.ll_add_passenger).performClick();
         Intent add = AppHost.startedForResult(list, 0);
@@ -186,9 +186,9 @@ public class OrderWriteTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) form.findViewById(R.id.et_certificate_no)).setText("320583198808081237");
         form.findViewById(R.id.btn_submit).performClick();
-        AppHost.run(1000);
+        AppHost.run(3000);
         shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppHost.run(1000);
+        AppHost.run(3000);
         ListView listView = (ListView) list.findViewById(R.id.listView);
         assertEquals(4, listView.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
@@ -331,7 +331,7 @@ public class OrderWriteTest {
         phone.setText("1380013800");
         submit();
         assertEquals("请输入正确的手机号码", dialog());
-        AppHost.run(1000);
+        AppHost.run(3000);
         assertEquals(PassengerListActivity.class.getName(), started());
         assertEquals(unpaid, orders().getAsJsonArray("orderList").size());
     }

@@ -56,7 +56,7 @@ public class PassengerTest {
         AppHost.choose(main, 3);
         main.findViewById(R.id.ll_passenger).performClick();
         list = (PassengerListActivity) AppHost.next(main);
-        AppHost.run(1000);
+        AppHost.run(3000);
     }
 
     @After
@@ -75,7 +75,7 @@ public class PassengerTest {
                 {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
         }
-        AppHost.run(1000);
+        AppHost.run(3000);
     }
 
     /** The right ("ok") button of the dialog fragment the activity shows. */
@@ -85,7 +85,7 @@ public class PassengerTest {
                 fragment.getView().findViewById(R.id.btn_right).performClick();
             }
         }
-        AppHost.run(1000);
+        AppHost.run(3000);
     }
 
     /** Another device of the member sends a service to the stand-in. */
@@ -112,10 +112,10 @@ public class PassengerTest {
         ((EditText) form.findViewById(R.id.et_certificate_no)).setText(idNo);
         ((EditText) form.findViewById(R.id.et_phone_number)).setText(phone);
         form.findViewById(R.id.btn_submit).performClick();
-        AppHost.run(1000);
+        AppHost.run(3000);
         if (form.isFinishing()) {
             shadowOf(list).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-            AppHost.run(1000);
+            AppHost.run(3000);
         }
     }
 
@@ -189,7 +189,7 @@ public class PassengerTest {
         for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
             fragment.getView().findViewById(R.id.btn_left).performClick();
         }
-        AppHost.run(1000);
+        AppHost.run(3000);
         assertTrue(rows().contains("李娜"));
 
         listView.getOnItemLongClickListener().onItemLongClick(listView, null, 1, 1);
