@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.gartetec.androidcommon.httpclient.httpcache.HttpPostCache;
 import com.gartetec.androidcommon.preference.PreferenceHelper;
+import com.gartetec.js12328.cache.CacheDbHelper;
 import com.gartetec.js12328.common.MemberPreferences;
 import com.gartetec.js12328.common.config.AppConfig;
 import com.gartetec.js12328.common.ui.WelcomeActivity;
@@ -65,7 +66,8 @@ public final class AppHost {
      */
     private static void endProcess() {
         try {
-            for (Class<?> type : new Class<?>[] {PreferenceHelper.class, HttpPostCache.class}) {
+            for (Class<?> type : new Class<?>[] {PreferenceHelper.class, HttpPostCache.class,
+                    CacheDbHelper.class}) {
                 Field instance = type.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
