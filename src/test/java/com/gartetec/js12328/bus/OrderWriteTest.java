@@ -52,6 +52,7 @@ public class OrderWriteTest {
 
     private AppHost host;
     private BusOrderWriteActivity write;
+    private Intent listStarted;
 
     @Before
     public void setUp() throws Exception {
@@ -106,13 +107,19 @@ public class OrderWriteTest {
         ((ViewGroup) activity.getActionBar().getCustomView().findViewById(R.id.ll_menu)).getChildAt(0).performClick();
     }
 
-    /** Opens the passenger list from the form, ticks the named passengers and confirms. */
-    private void pick(String... names) {
+    /** Opens the passenger list from the form. */
+    private Activity openList() {
         write.findViewById(R.id.view_bus_order_edit_passenger).findViewById(R.id.ll_chose_multi_item).performClick();
         AppHost.run(3000);
-        Intent started = AppHost.startedForResult(write, 101);
-        Activity list = AppHost.show(started);
+        listStarted = AppHost.startedForResult(write, 101);
+        Activity list = AppHost.show(listStarted);
         AppHost.run(3000);
+        return list;
+    }
+
+    /** Opens the passenger list from the form, ticks the named passengers and confirms. */
+    private void pick(String... names) {
+        Activity list = openList();
         ListView listView = (ListView) list.findViewById(R.id.listView);
         for (String name : names) {
             for (int i = 0; i < listView.getAdapter().getCount(); i++) {
@@ -123,7 +130,7 @@ public class OrderWriteTest {
             }
         }
         menu(list);
-        returnTo(started, list);
+        returnTo(listStarted, list);
     }
 
     /** Taps "submit order", a second after any earlier tap as the button asks. */
@@ -174,11 +181,7 @@ public class OrderWriteTest {
         assertEquals("订单总额 ¥0", total());
 
         // A fourth passenger is added from the list, then a fourth tick is refused.
-        write.findViewById(R.id.view_bus_order_edit_passenger).findViewById(R.id.ll_chose_multi_item).performClick();
-        AppHost.run(3000);
-        Intent started = AppHost.startedForResult(write, 101);
-        Activity list = AppHost.show(started);
-        AppHost.run(3000);
+        Activity list = openList();
         assertTrue(AppHost.texts(list.getActionBar().getCustomView()).contains("选择乘客|"));
         list.findViewById(R.id.ll_add_passenger).performClick();
         Intent add = AppHost.startedForResult(list, 0);
@@ -196,7 +199,7 @@ public class OrderWriteTest {
         }
         assertEquals("最多只能选择3位", ShadowToast.getTextOfLatestToast());
         menu(list);
-        returnTo(started, list);
+        returnTo(listStarted, list);
 
         ListView chosen = passengers(R.id.view_bus_order_edit_passenger);
         assertEquals("张伟|身份证 : 3201**********2013|取票人|李娜|身份证 : 3205**********3029|默认|王芳|护照 : E123*5678|默认|",
