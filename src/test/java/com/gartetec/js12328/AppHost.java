@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -85,24 +87,35 @@ public final class AppHost {
      * gives the authorize code that it hands out.
      */
     public String authorizeCode(String mobileNo, String password) throws IOException {
-        JsonObject header = new JsonObject();
-        header.addProperty("serviceName", "login");
-        JsonObject body = new JsonObject();
-        body.addProperty("mobileNo", mobileNo);
-        body.addProperty("password", Base64.getEncoder().encodeToString(Cbd.encrypt(password)));
-        JsonObject request = new JsonObject();
-        request.add("header", header);
-        request.add("body", body);
+        return post("login", "{\"mobileNo\":\"" + mobileNo + "\",\"password\":\""
+                + Base64.getEncoder().encodeToString(Cbd.encrypt(password)) + "\"}")
+                .get("authorizeCode").getAsString();
+    }
+
+    /** A service of the server stand-in, asked as the app asks it; gives the answer's body. */
+    public JsonObject post(String service, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl()
-                + "/bus/common/memberhandler.ashx").openConnection();
+                + "/bus/handler.ashx").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"header\":{\"serviceName\":\"" + service + "\"},\"body\":" + body + "}")
+                    .getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("body").get("authorizeCode").getAsString();
+                    .getAsJsonObject().getAsJsonObject("body");
         }
+    }
+
+    /** A finger moved over the view from one height to another, in steps, and lifted. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
+                    fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /**

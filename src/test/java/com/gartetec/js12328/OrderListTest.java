@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
@@ -139,14 +133,8 @@ public class OrderListTest {
 
     /** A finger drawn over the list by dy pixels, down for a positive dy. */
     static void pull(View list, int dy) {
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
         int y = dy > 0 ? 100 : 600;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, y + dy * i / 4, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        AppHost.drag((View) list.getParent(), y, y + dy);
         AppHost.run(1500);
     }
 
@@ -161,16 +149,10 @@ public class OrderListTest {
     /** An unpaid order of member 10001 made at the stand-in: tomorrow's first coach 南京-无锡. */
     static void createOrder(AppHost host) throws Exception {
         String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).toString();
-        String request = "{\"header\":{\"serviceName\":\"createbusorder\"},\"body\":{\"memberId\":\"10001\","
+        String request = "{\"memberId\":\"10001\","
                 + "\"ticketsInfo\":{\"departure\":\"南京\",\"destination\":\"无锡\",\"dptDate\":\"" + day
                 + "\",\"coachNo\":\"NW01\"},\"passengersInfo\":[{\"name\":\"王芳\",\"idType\":\"1\",\"idCard\":\"E12345678\"}],"
-                + "\"contactInfo\":{\"name\":\"王芳\",\"mobileNo\":\"13800138000\"}}}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl()
-                + "/bus/order/orderhandler.ashx").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(request.getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().readAllBytes();
+                + "\"contactInfo\":{\"name\":\"王芳\",\"mobileNo\":\"13800138000\"}}";
+        host.post("createbusorder", request);
     }
 }

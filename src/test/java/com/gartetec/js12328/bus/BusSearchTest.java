@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gartetec.js12328.AppHost;
 import com.gartetec.js12328.R;
 import com.gartetec.js12328.RealTabHost;
-import com.gartetec.js12328.bus.ui.buslist.BusSearchResultActivity;
 import com.gartetec.js12328.bus.ui.orderwrite.BusOrderWriteActivity;
 import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.gartetec.js12328.webservice.busqueryhandler.GetBusSchedule;
@@ -32,12 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The search result: the stand-in's schedules for the form's route and day, paging, reload,
@@ -97,18 +91,6 @@ public class BusSearchTest {
         return builder.toString();
     }
 
-    /** A finger moved from one height to another over the view, in steps. */
-    static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
-                    fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
-        AppHost.run(1500);
-    }
-
     @Test
     public void resultListsTheRoutesSchedulesPagesUpAndReloadsDown() {
         Activity result = search(AppHost.main(), "苏州", "无锡", 3);
@@ -121,13 +103,15 @@ public class BusSearchTest {
         View pull = result.findViewById(R.id.pull_to_refresh_layout);
         list.setSelection(19);
         AppHost.run(200);
-        drag(pull, 400, 100);
+        AppHost.drag(pull, 400, 100);
+        AppHost.run(1500);
         assertEquals(25, rows(result).split(",").length);
         assertTrue(rows(result).endsWith("17:30 25,18:00 25,"));
 
         list.setSelection(0);
         AppHost.run(200);
-        drag(pull, 100, 400);
+        AppHost.drag(pull, 100, 400);
+        AppHost.run(1500);
         assertEquals(rows, rows(result));
     }
 

@@ -26,7 +26,6 @@ import com.gartetec.js12328.common.passenger.PassengerListActivity;
 import com.gartetec.js12328.common.payment.PayCounterActivity;
 import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Writing an order for a schedule chosen in the search result, through to the pay counter.
@@ -341,16 +335,7 @@ public class OrderWriteTest {
 
     /** The member's orders as the stand-in keeps them. */
     private JsonObject orders() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl() + "/order").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"header\":{\"serviceName\":\"getorderlist\"},\"body\":{\"memberId\":\"10001\",\"subCategory\":\"100\"}}"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("body");
-        }
+        return host.post("getorderlist", "{\"memberId\":\"10001\",\"subCategory\":\"100\"}");
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,17 +43,6 @@ public class NewsTest {
         host.stop();
     }
 
-    /** Drags the finger over the pull layout from one height to another and lifts it. */
-    private static void drag(View layout, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
-                    fromY + (toY - fromY) * i / 5, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     private static String title(Activity activity) {
         return AppHost.texts(activity.getActionBar().getCustomView());
     }
@@ -75,12 +62,12 @@ public class NewsTest {
 
         // Pull-up asks for page 2, which the category does not fill.
         View pull = list.findViewById(R.id.pull_to_refresh_layout);
-        drag(pull, 500, 100);
+        AppHost.drag(pull, 500, 100);
         AppHost.run(300);
         assertTrue(AppHost.texts(pull).endsWith("没有更多了|"));
         assertEquals(rows, AppHost.rows(news));
         AppHost.run(1000);
-        drag(pull, 100, 500);
+        AppHost.drag(pull, 100, 500);
         AppHost.run(300);
         assertTrue(AppHost.texts(pull).startsWith("刷新成功|"));
         assertEquals(rows, AppHost.rows(news));

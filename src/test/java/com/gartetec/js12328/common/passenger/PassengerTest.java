@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -32,10 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The member's passengers, from the mine tab's entry: the list, adding, editing and deleting.
@@ -69,11 +64,7 @@ public class PassengerTest {
 
     /** Pulls the list down past the header's height and lets go. */
     private void pullDown() {
-        View layout = list.findViewById(R.id.pull_to_refresh_layout);
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
-        }
+        AppHost.drag(list.findViewById(R.id.pull_to_refresh_layout), 10, 400);
         AppHost.run(3000);
     }
 
@@ -85,18 +76,6 @@ public class PassengerTest {
             }
         }
         AppHost.run(3000);
-    }
-
-    /** Another device of the member sends a service to the stand-in. */
-    private void sendElsewhere(String service, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl() + "/linker/"
-                + service).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"header\":{\"serviceName\":\"" + service + "\"},\"body\":" + body + "}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().close();
     }
 
     /** Opens the add/edit form that the list started. */
@@ -122,14 +101,14 @@ public class PassengerTest {
     public void listShowsStandInsPassengersReloadsOnPullDownAndShowsEmptyState() throws Exception {
         assertEquals("|张伟|身份证|3201**********2013||李娜|身份证|3205**********3029||王芳|护照|E123*5678|", rows());
 
-        sendElsewhere("addlinker", "{\"memberId\":\"10001\",\"fullName\":\"赵六\","
+        host.post("addlinker", "{\"memberId\":\"10001\",\"fullName\":\"赵六\","
                 + "\"identityInfo\":{\"certTypeId\":\"1\",\"certNumberTrue\":\"G12345678\"},\"birthday\":\"1980-01-02\"}");
         assertFalse(rows().contains("赵六"));
         pullDown();
         assertTrue(rows(), rows().endsWith("|赵六|护照|G123*5678|"));
 
         for (String id : new String[] {"501", "502", "503", "504"}) {
-            sendElsewhere("deletelinker", "{\"memberId\":\"10001\",\"linkerId\":\"" + id + "\"}");
+            host.post("deletelinker", "{\"memberId\":\"10001\",\"linkerId\":\"" + id + "\"}");
         }
         pullDown();
         assertTrue(AppHost.texts(list.findViewById(R.id.stateful_layout)).contains("暂无常用旅客，请添加"));

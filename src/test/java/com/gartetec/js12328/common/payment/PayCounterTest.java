@@ -26,8 +26,6 @@ import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.gartetec.js12328.common.ui.homepage.MainPageParams;
 import com.gartetec.projectcommon.payment.PaymentResult;
 import com.gartetec.projectcommon.payment.PaymentStatus;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenbevio.secure.service.PayService;
 
 import org.junit.After;
@@ -41,11 +39,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -83,23 +76,8 @@ public class PayCounterTest {
         mResults.add(result);
     }
 
-    /** A service of the server stand-in, asked as the app asks it; gives the answer's body. */
-    private JsonObject post(String service, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl()
-                + "/bus/Handler/OrderHandler.ashx").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"header\":{\"serviceName\":\"" + service + "\"},\"body\":" + body + "}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("body");
-        }
-    }
-
     private String orderState() throws Exception {
-        return post("getbusorderdetail", "{\"memberId\":\"10001\",\"orderId\":\"" + mOrderId + "\"}")
+        return host.post("getbusorderdetail", "{\"memberId\":\"10001\",\"orderId\":\"" + mOrderId + "\"}")
                 .get("orderState").getAsString();
     }
 
@@ -109,7 +87,7 @@ public class PayCounterTest {
      */
     private PayCounterActivity counter() throws Exception {
         String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).toString();
-        mOrderId = post("createbusorder", "{\"memberId\":\"10001\",\"ticketsInfo\":{\"departure\":\"南京\","
+        mOrderId = host.post("createbusorder", "{\"memberId\":\"10001\",\"ticketsInfo\":{\"departure\":\"南京\","
                 + "\"destination\":\"苏州\",\"dptDate\":\"" + day + "\",\"coachNo\":\"NS01\"},\"passengersInfo\":"
                 + "[{\"name\":\"张伟\",\"idType\":\"0\",\"idCard\":\"320106198503122013\"}],"
                 + "\"contactInfo\":{\"name\":\"张伟\",\"mobileNo\":\"13800138000\"}}").get("orderId").getAsString();
@@ -218,7 +196,7 @@ public class PayCounterTest {
         assertEquals("银行卡号不正确", ShadowToast.getTextOfLatestToast());
 
         // The order is cancelled elsewhere while the counter shows it.
-        post("cancelorder", "{\"memberId\":\"10001\",\"orderId\":\"" + mOrderId + "\"}");
+        host.post("cancelorder", "{\"memberId\":\"10001\",\"orderId\":\"" + mOrderId + "\"}");
         payType(counter, 1).performClick();
         pay(counter);
         assertEquals("订单当前状态不能支付", ShadowToast.getTextOfLatestToast());
