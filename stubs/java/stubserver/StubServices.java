@@ -641,6 +641,9 @@ class StubServices {
         for (JsonObject l : m.linkers) {
             JsonObject lid = l.getAsJsonObject("identityInfo");
             if (l != old && type.equals(s(lid, "certTypeId")) && number.equals(s(lid, "certNumberTrue"))) {
+                if (old == null) {
+                    return l; // an add hands back the passenger already listed
+                }
                 throw new Fail("2102", "该乘客已存在");
             }
         }
@@ -687,7 +690,13 @@ class StubServices {
 
     private JsonObject addLinker(JsonObject b) {
         Member m = member(s(b, "memberId"));
-        return obj("code", "1", "description", "添加成功", "linker", saveLinker(m, null, b));
+        int count = m.linkers.size();
+        JsonObject linker = saveLinker(m, null, b);
+        if (count == m.linkers.size()) {
+            // 证件号重复：code 100 and the listed passenger, whom the app offers to update
+            return obj("code", "100", "description", "该乘客已存在", "linker", linker);
+        }
+        return obj("code", "1", "description", "添加成功", "linker", linker);
     }
 
     // endregion

@@ -56,6 +56,7 @@ public class LoginTest {
         MainActivity main = AppHost.main();
         Intent started = tapHead(main);
         LoginActivity login = (LoginActivity) AppHost.show(started);
+        assertTrue(AppHost.texts(login.getActionBar().getCustomView()).contains("登录|"));
         EditText phone = (EditText) login.findViewById(R.id.et_account);
         EditText password = (EditText) login.findViewById(R.id.et_password);
         TextView button = (TextView) login.findViewById(R.id.btn_login);
@@ -69,7 +70,7 @@ public class LoginTest {
         assertFalse(button.isEnabled());
         button.performClick();
         AppHost.run(1000);
-        assertEquals("请输入6-20位密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入6-18位密码", ShadowToast.getTextOfLatestToast());
 
         password.setText("654321");
         assertTrue(button.isEnabled());

@@ -91,6 +91,11 @@ public class PassengerTest {
         ((EditText) form.findViewById(R.id.et_phone_number)).setText(phone);
         form.findViewById(R.id.btn_submit).performClick();
         AppHost.run(3000);
+        back(form);
+    }
+
+    /** Once the form has closed, hands its result back to the list. */
+    private void back(AddOrUpdatePassengerActivity form) {
         if (form.isFinishing()) {
             shadowOf(list).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
             AppHost.run(3000);
@@ -145,6 +150,23 @@ public class PassengerTest {
         submit(form, "钱七", "P7654321", "13700137000");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(rows(), rows().endsWith("|钱七|护照|P7654321|"));
+    }
+
+    @Test
+    public void addingAListedIdNumberOffersToUpdateThatPassenger() {
+        list.findViewById(R.id.ll_add_passenger).performClick();
+        AddOrUpdatePassengerActivity form = form();
+        submit(form, "张伟伟", "320106198503122013", "");
+        assertFalse(form.isFinishing());
+        for (Fragment fragment : form.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SubmitConfirmDialog) {
+                assertTrue(AppHost.texts(fragment.getView()).contains("该证件号码已存在"));
+                fragment.getView().findViewById(R.id.btn_right).performClick();
+            }
+        }
+        AppHost.run(3000);
+        back(form);
+        assertEquals("|张伟伟|身份证|3201**********2013||李娜|身份证|3205**********3029||王芳|护照|E123*5678|", rows());
     }
 
     @Test

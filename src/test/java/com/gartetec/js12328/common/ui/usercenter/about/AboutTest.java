@@ -79,6 +79,7 @@ public class AboutTest {
         AppHost.run(1000);
         assertEquals("有新版本", about.mCheckStatusText.getText().toString());
         View dialog = upgradeDialog(about).getView();
+        assertTrue(dialog.findViewById(IdRes.tv_title).isShown());
         assertTrue(AppHost.texts(dialog).contains("新增改签功能\n优化班次查询速度\n修复已知问题|"));
         dialog.findViewById(IdRes.btn_right).performClick();
 
