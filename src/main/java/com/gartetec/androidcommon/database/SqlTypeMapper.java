@@ -25,9 +25,9 @@ public final class SqlTypeMapper {
         } else if (fieldType == Short.class || fieldType == short.class) {
             dataType = "INTEGER";
         } else if (fieldType == Double.class || fieldType == double.class) {
-            dataType = "INTEGER";
+            dataType = "REAL";
         } else if (fieldType == Float.class || fieldType == float.class) {
-            dataType = "INTEGER";
+            dataType = "REAL";
         } else if (fieldType == Boolean.class || fieldType == boolean.class) {
             dataType = "INTEGER";
         } else if (fieldType == Byte[].class || fieldType == byte[].class) {
