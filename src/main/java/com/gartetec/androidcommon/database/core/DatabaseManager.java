@@ -2,6 +2,7 @@ package com.gartetec.androidcommon.database.core;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
@@ -141,9 +142,6 @@ public final class DatabaseManager{
 		if (database == null || !database.isOpen()) {
 			database = helper.getWritableDatabase();
 		}
-		// 等待当前线程持有的数据库锁释放
-		while (database.isDbLockedByCurrentThread()) {
-		}
 		return database;
 	}
 
@@ -211,6 +209,7 @@ public final class DatabaseManager{
 				checkTable(_model.getClass(),"saveAll");
 				SqlStatement ctc = ColumnTypes.insertStatement(_model);
 				db.execSQL(ctc.getSql(),ctc.getArgs(false));
+				ids.add(DatabaseUtils.longForQuery(db, "SELECT last_insert_rowid()", null));
 			}
 			db.setTransactionSuccessful();
 		} finally {
