@@ -58,7 +58,7 @@ public final class SqlStatement {
 			}
 			result="'"+strValue+"'";
 		} else {
-			result = value.toString();
+			result = value == null ? null : value.toString();
 		}
 		return result;
 	}
