@@ -26,7 +26,7 @@ public final class TableRegistry {
     private Map<Class<? extends BaseModel>, TableInfo> tableInfos = new ConcurrentHashMap<Class<? extends BaseModel>, TableInfo>();
 
     // 单例模式
-    private static TableRegistry instance = null;
+    private static volatile TableRegistry instance = null;
     private static final Object lock = new Object();
 
     private TableRegistry() {
@@ -63,10 +63,11 @@ public final class TableRegistry {
             throw new SQLiteException("Neigher  Table annotation nor TableView  are not defined for [" + clazz.getSimpleName() + "]");
         }
 
-        // The entry is created and named only when none exists yet; registering again keeps the
-        // stored name. Table wins over DbView when both are present.
-        if (getTableInfo(clazz) == null) {
-            TableInfo tableInfo = new TableInfo();
+        // The entry is created or named only when none exists yet or it has no name; registering
+        // again keeps the stored name. Table wins over DbView when both are present.
+        TableInfo existing = getTableInfo(clazz);
+        if (existing == null || TextUtils.isEmpty(existing.getTableName())) {
+            TableInfo tableInfo = existing != null ? existing : new TableInfo();
 
             // 取出类上注解指定的表名
             if (table != null) {
@@ -128,7 +129,9 @@ public final class TableRegistry {
 
         if (instance == null) {
             synchronized (lock) {
-                instance = new TableRegistry();
+                if (instance == null) {
+                    instance = new TableRegistry();
+                }
             }
         }
 
