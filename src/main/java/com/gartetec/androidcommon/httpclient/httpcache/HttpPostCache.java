@@ -29,7 +29,7 @@ public class HttpPostCache {
 	 * Process-wide single instance; once it exists, getInstance ignores its arguments and returns
 	 * it.
 	 */
-	private static HttpPostCache instance;
+	private static volatile HttpPostCache instance;
 	private static final Object lock = new Object();
 	private Context context;
 	private File cacheDir;
@@ -46,7 +46,9 @@ public class HttpPostCache {
 			long maxSize) {
 		if (instance == null) {
 			synchronized (lock) {
-				instance = new HttpPostCache(context, cacheDir, maxSize);
+				if (instance == null) {
+					instance = new HttpPostCache(context, cacheDir, maxSize);
+				}
 			}
 		}
 		return instance;
@@ -197,6 +199,7 @@ public class HttpPostCache {
 			if (diskCache != null) {
 				String key = md5Key(request_URL);
 				OutputStream out = null;
+				Editor editor = null;
 				try {
 					// An existing entry is kept rather than overwritten; its stream is closed to
 					// release the snapshot.
@@ -205,12 +208,13 @@ public class HttpPostCache {
 						snapshot.getInputStream(0).close();
 						return;
 					}
-					Editor editor = diskCache.edit(key);
+					editor = diskCache.edit(key);
 					if (editor != null) {
 						out = editor.newOutputStream(0);
 						// Written in the platform default charset, which get's read must match.
 						out.write(rawData.getBytes());
 						editor.commit();
+						editor = null;
 						out.close();
 					}
 				} catch (IOException e) {
@@ -223,6 +227,12 @@ public class HttpPostCache {
 					if (out != null) {
 						try {
 							out.close();
+						} catch (IOException e) {
+						}
+					}
+					if (editor != null) {
+						try {
+							editor.abort();
 						} catch (IOException e) {
 						}
 					}
