@@ -3,6 +3,7 @@ package com.gartetec.androidcommon.imageloader;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -58,7 +59,7 @@ public abstract class AbstractImageLoader {
             // Transition drawable with a transparent drawable and the final
             // drawable
             final TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                    new ColorDrawable(android.R.color.transparent),
+                    new ColorDrawable(Color.TRANSPARENT),
                     drawable
             });
             // Set the final drawable on the view
