@@ -89,7 +89,8 @@ class BitmapLoadTask extends TrackedTask {
                                 request.placeholder));
             }
         }
-        if (request.listener != null) {
+        if (request.listener != null
+                && (result != null || isCancelled() || request.loader.exitTasksEarly)) {
             request.listener.onSuccess(request.data.toString());
         }
     }
