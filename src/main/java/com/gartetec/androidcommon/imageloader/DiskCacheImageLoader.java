@@ -104,13 +104,15 @@ public class DiskCacheImageLoader extends SampledBitmapLoader {
     }
 
     private static Object instanceLock = new Object();
-    private static DiskCacheImageLoader instance;
+    private static volatile DiskCacheImageLoader instance;
 
     public static DiskCacheImageLoader getInstance(Context context) {
         // The context of the first call is kept for the life of the instance.
         if (instance == null) {
             synchronized (instanceLock) {
-                instance = new DiskCacheImageLoader(context);
+                if (instance == null) {
+                    instance = new DiskCacheImageLoader(context);
+                }
             }
         }
         return instance;
