@@ -36,13 +36,15 @@ public class DiskCacheImageLoader extends SampledBitmapLoader {
         FileInputStream inputStream = null;
         DiskLruCache.Snapshot snapshot;
         // All disk cache work holds diskCacheLock and first waits while diskCacheStarting is true;
-        // interrupts are swallowed and the loop rechecks.
+        // an interrupt ends the wait and nothing is loaded.
         synchronized (imageCache.diskCacheLock) {
             // Wait here if work is paused and the task is not cancelled
             while (imageCache.diskCacheStarting) {
                 try {
                     imageCache.diskCacheLock.wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
 

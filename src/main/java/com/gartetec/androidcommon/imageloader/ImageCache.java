@@ -78,6 +78,8 @@ public class ImageCache {
                 try {
                     diskCacheLock.wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
             if (diskCache == null) {
@@ -114,21 +116,29 @@ public class ImageCache {
             }
             String key = hashKey(data);
             OutputStream out = null;
+            DiskLruCache.Editor editor = null;
             try {
                 DiskLruCache.Snapshot snapshot = diskCache.get(key);
                 if (snapshot != null) {
                     snapshot.close();
                     return;
                 }
-                DiskLruCache.Editor editor = diskCache.edit(key);
+                editor = diskCache.edit(key);
                 if (editor != null) {
                     out = editor.newOutputStream(0);
                     drawable.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     editor.commit();
+                    editor = null;
                 }
             } catch (IOException e) {
                 Logger.error(TAG, "addBitmapToCache - " + e);
+                if (editor != null) {
+                    try {
+                        editor.abort();
+                    } catch (IOException ignored) {
+                    }
+                }
             } finally {
                 IoUtils.closeQuietly(out);
             }
