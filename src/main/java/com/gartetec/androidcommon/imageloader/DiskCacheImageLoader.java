@@ -138,8 +138,7 @@ public class DiskCacheImageLoader extends SampledBitmapLoader {
     }
 
     public ImageRequest getRequest(String data) {
-        // Every call returns the same shared ImageRequest with its data overwritten.
-        return request.setData(data);
+        return new ImageRequest(this).setData(data);
     }
 
     /** 拉去网络上的图片数据，写入到Cache缓冲区 */

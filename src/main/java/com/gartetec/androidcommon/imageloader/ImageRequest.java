@@ -107,9 +107,9 @@ public class ImageRequest {
             imageView.setImageDrawable(bitmap);
         } else if (loader.shouldLoadImage(data.toString(), imageView)) {
             AsyncDrawable asyncDrawable = new AsyncDrawable(loader.resources, placeholder,
-                    loader.request);
+                    this);
             imageView.setImageDrawable(asyncDrawable);
-            loader.request.startTask();
+            startTask();
         }
     }
 }
