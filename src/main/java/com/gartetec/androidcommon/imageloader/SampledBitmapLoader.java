@@ -66,6 +66,9 @@ public abstract class SampledBitmapLoader extends AbstractImageLoader {
         }
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeResource(res, resId, options);
+        if (bitmap == null) {
+            return null;
+        }
         // Skipped only when both sides are Integer.MAX_VALUE (wrap_content). Otherwise the bitmap
         // is stretched to exactly reqWidth x reqHeight without keeping aspect, e.g. 1000x500 to
         // 300x300 scales by 0.3 and 0.6.
