@@ -82,6 +82,11 @@ public class FileDownloadTask extends TrackedTask<Void, Integer, String, File> {
         try {
             for (ZipEntry entry : Collections.list(zipFile.entries())) {
                 File target = new File(dir, entry.getName());
+                String dirPath = dir.getCanonicalPath();
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(dirPath) && !targetPath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
