@@ -143,8 +143,12 @@ public class BusDepartureCityListActivity extends BaseCityListActivity {
 
     final void resetHotCities(GetBusDepartures.ResBody body) {
         List<City> hotCities = body.hotCityList;
+        mHotCities.clear();
         if (hotCities != null && hotCities.size() > 0) {
-            mHotCities.clear();
+            for (City city : hotCities) {
+                mHotCities.add(city.name);
+            }
+            return;
         }
         String[] preCities = getResources().getStringArray(R.array.city_list_hot_cities);
         mHotCities.addAll(Arrays.asList(preCities));
@@ -202,7 +206,7 @@ public class BusDepartureCityListActivity extends BaseCityListActivity {
         if (count == 0) {
             httpTask.withLoadingDialog();// 首次打开页面显示加载动画
         }
-        httpTask.withLoadingDialog().startRequest();
+        httpTask.startRequest();
     }
 
 }
