@@ -134,11 +134,15 @@ public class BusDestinationCityListActivity extends BaseCityListActivity {
 
     final void resetHotCities(GetBusDestinations.ResBody body) {
         List<City> hotCities = body.hotCityList;
+        mHotCities.clear();
         if (hotCities != null && hotCities.size() > 0) {
-            mHotCities.clear();
+            for (City city : hotCities) {
+                mHotCities.add(city.name);
+            }
+        } else {
+            String[] preCities = getResources().getStringArray(R.array.city_list_hot_cities);
+            mHotCities.addAll(Arrays.asList(preCities));
         }
-        String[] preCities = getResources().getStringArray(R.array.city_list_hot_cities);
-        mHotCities.addAll(Arrays.asList(preCities));
     }
 
     /**
@@ -192,7 +196,7 @@ public class BusDestinationCityListActivity extends BaseCityListActivity {
         if (count == 0) {
             httpTask.withLoadingDialog();
         }
-        httpTask.withLoadingDialog().startRequest();
+        httpTask.startRequest();
     }
 
 }
