@@ -91,7 +91,8 @@ public class BusHomeTest {
         assertEquals("南京", text(main, R.id.tv_start_station));
         assertEquals("苏州", text(main, R.id.tv_arrive_station));
 
-        history.getOnItemLongClickListener().onItemLongClick(history, null, 0, 0);
+        // The long press is consumed, so the tap that ends it does not fill the form.
+        assertTrue(history.getOnItemLongClickListener().onItemLongClick(history, null, 0, 0));
         AppHost.run(200);
         DialogFragment dialog = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -20,7 +20,7 @@ class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {
         DeleteHistoryDialog deleteDialog = new DeleteHistoryDialog(this,
                 busHomeFragment.getString(R.string.bus_home_delete_history_confirm), position);
         deleteDialog.display(busHomeFragment.getFragmentManager());
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true reports the long press as consumed.
+        return true;
     }
 }
