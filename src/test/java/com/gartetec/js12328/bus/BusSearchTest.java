@@ -142,6 +142,13 @@ public class BusSearchTest {
         tap(result, R.id.ll_search_result_price);
         assertEquals("07:10 58", first(result));
         assertTrue(rows(result).endsWith("19:30 66,"));
+
+        // Another day shows departures ascending again, so the next tap on departure sorts them descending.
+        tap(result, R.id.ll_search_result_start);
+        tap(result, R.id.ll_search_result_day_after);
+        assertEquals("06:30 66", first(result));
+        tap(result, R.id.ll_search_result_start);
+        assertEquals("21:00 58", first(result));
     }
 
     @Test

@@ -31,9 +31,9 @@ public class BusScreenBottomView extends LinearLayout implements View.OnClickLis
     private ScreenCallBack screenCallBack;
 
     /**
-     * Null until the first tap, and only onClick assigns it. resetToDefault and selectScreenChose
-     * repaint the tabs without changing it, so the next tap toggles from the last tapped state,
-     * not from what is painted.
+     * Assigned by onClick and resetToDefault. selectScreenChose repaints the tabs without
+     * changing it, so the next tap toggles from the last assigned state, not from what is
+     * painted.
      */
     private TabStatus tabStatus;// 当前tab的状态
 
@@ -56,7 +56,7 @@ public class BusScreenBottomView extends LinearLayout implements View.OnClickLis
         startTab.setOnClickListener(this);
         priceTab.setOnClickListener(this);
         screenTab.setOnClickListener(this);
-        // Paints departure ascending as the initial look, while tabStatus stays null.
+        // Paints departure ascending as the initial look and sets tabStatus to match.
         resetToDefault();
     }
 
@@ -112,7 +112,8 @@ public class BusScreenBottomView extends LinearLayout implements View.OnClickLis
      * 回复到默认排序
      */
     public void resetToDefault() {
-        setBottomTabStatus(TabStatus.START_UP);
+        tabStatus = TabStatus.START_UP;
+        setBottomTabStatus(tabStatus);
     }
 
     /**
