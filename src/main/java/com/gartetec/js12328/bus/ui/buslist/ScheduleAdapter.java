@@ -1,7 +1,9 @@
 package com.gartetec.js12328.bus.ui.buslist;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +36,13 @@ public class ScheduleAdapter extends BaseListAdapter<GetBusSchedule.Schedule> {
      * enabled state is set again from canBooking after this call.
      */
     private void bindTicketLeft(TextView textView, int ticketLeft, Button btBook) {
+        Object[] saved = (Object[]) btBook.getTag(R.id.bt_search_result_schedule);
+        if (saved == null) {
+            btBook.setTag(R.id.bt_search_result_schedule, new Object[]{btBook.getBackground(), btBook.getTextColors()});
+        } else {
+            btBook.setBackgroundDrawable((Drawable) saved[0]);
+            btBook.setTextColor((ColorStateList) saved[1]);
+        }
         if (ticketLeft <= 0) {
             textView.setTextColor(activity.getResources().getColor(R.color.hint));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
