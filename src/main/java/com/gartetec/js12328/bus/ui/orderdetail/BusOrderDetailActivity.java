@@ -220,6 +220,10 @@ public class BusOrderDetailActivity extends DBBaseActivity implements View.OnCli
      * 显示取票信息，根据返回字段是否有数据动态显示
      */
     private void initTicketInfo() {
+        if (mOrderInfo.getTicketInfos == null) {
+            mTicketInfoLayout.setVisibility(View.GONE);
+            return;
+        }
         mTicketInfoLayout.setVisibility(View.VISIBLE);
 
         //取票信息提示
