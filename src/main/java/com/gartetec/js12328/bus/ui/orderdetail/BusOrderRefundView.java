@@ -118,7 +118,8 @@ public class BusOrderRefundView extends RelativeLayout {
                 refundTicketButton.setVisibility(GONE);
             }
             // 后台显示退票详情
-            if (buttonDetail.refedTicketDetail.getRefedDetailType != null) {
+            if (buttonDetail.refedTicketDetail != null
+                    && buttonDetail.refedTicketDetail.getRefedDetailType != null) {
                 refundTicketButton.setEnabled(false);
                 switch (buttonDetail.refedTicketDetail.getRefedDetailType) {
                     case "0":
