@@ -551,9 +551,9 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
                     mBusInsuranceView.setPrice(result.price);
                     mReqBody.insuranceId = result.insuranceCode;
                     mReqBody.insuranceAmount = String.valueOf(result.price);
-                    // This refresh uses the undiscounted total, unlike the other refreshes on this
+                    // This refresh uses the discounted total, like the other refreshes on this
                     // screen.
-                    setBottomTotalPrice(getTotalPrice(false));
+                    setBottomTotalPrice(getTotalPrice(true));
                 }
                 break;
             default:
