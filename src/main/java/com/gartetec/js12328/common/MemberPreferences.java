@@ -148,7 +148,7 @@ public class MemberPreferences {
             referenceId = DeviceUtils.getMetaData(context).getString("CHANNEL");// 获取渠道
             if (!TextUtils.isEmpty(referenceId)) {
                 referenceId = referenceId.replace("channel_", "");
-                getPreferences(context).put("refId", referenceId);
+                getPreferences(context).put("refId", referenceId).commit();
             }
         }
         return referenceId;
