@@ -181,18 +181,16 @@ public class CityListAdapter extends CursorAdapter {
         ImageView ivSelected = (ImageView) view.findViewById(R.id.iv_selected);
         ivSelected.setVisibility(View.GONE);
 
-        cursor.moveToPrevious();
-        if (cursor.getColumnIndex("prefix_type") <= 0) {
+        if (cursor.moveToPrevious() && cursor.getColumnIndex("prefix_type") <= 0) {
             firstLetter(cursor.getString(cursor.getColumnIndex(prefixColumn)));
         }
 
         // After the step back above, two steps forward land on the row after this one.
         cursor.moveToNext();
-        cursor.moveToNext();
 
-        // If the next row starts a different letter, this is the last city of its group and gets a
-        // full-width divider; otherwise it gets an indented one.
-        if (!firstLetter(cursor.getString(cursor.getColumnIndex(prefixColumn)))
+        // If there is no next row or it starts a different letter, this is the last city of its
+        // group and gets a full-width divider; otherwise it gets an indented one.
+        if (!cursor.moveToNext() || !firstLetter(cursor.getString(cursor.getColumnIndex(prefixColumn)))
                 .equalsIgnoreCase(letter)) {
             relativeLayout.setBackgroundResource(R.drawable.selector_item_down_line);
         } else {
