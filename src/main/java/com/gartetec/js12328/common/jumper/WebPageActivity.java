@@ -96,12 +96,16 @@ public class WebPageActivity extends BaseActivity {
                             startCity = URLDecoder.decode(startCity, "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
                         }
                     } else if (s.contains("arraddr=")) {
                         endCity = s.replace("arraddr=", "");
                         try {
                             endCity = URLDecoder.decode(endCity, "utf-8");
                         } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

@@ -73,6 +73,9 @@ public class WebPageTest {
         AppHost.run(500);
         assertEquals("南京", ((TextView) search.findViewById(R.id.tv_start_station)).getText().toString());
         assertEquals("苏州", ((TextView) search.findViewById(R.id.tv_arrive_station)).getText().toString());
+        // A malformed escape keeps its raw text.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "http://www.bus-link.example/searchBus?dpaddr=%E5%8D%97%&arraddr=%E8%8B%8F%E5%B7%9E"));
 
         // WeChat friend and timeline end in the code's messages, as the WeChat stand-in is not installed.
         share(page, R.id.tv_wx_friend);
