@@ -308,6 +308,23 @@ public class OrderWriteTest {
     }
 
     @Test
+    public void theTicketTakerIsChosenAloneFromTheList() throws Exception {
+        write(0);
+        write.findViewById(R.id.view_bus_order_edit_get_ticket).findViewById(R.id.ll_chose_multi_item).performClick();
+        AppHost.run(3000);
+        Intent started = AppHost.startedForResult(write, 102);
+        Activity list = AppHost.show(started);
+        AppHost.run(3000);
+        ListView listView = (ListView) list.findViewById(R.id.listView);
+        listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
+        View ok = ((ViewGroup) list.getActionBar().getCustomView().findViewById(R.id.ll_menu)).getChildAt(0);
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        returnTo(started, list);
+        assertEquals("李娜|身份证 : 3205**********3029||", AppHost.rows(passengers(R.id.view_bus_order_edit_get_ticket)));
+    }
+
+    @Test
     public void submitWithoutPassengerContactOrWellFormedPhoneShowsItsDialogAndSendsNothing() throws Exception {
         int unpaid = orders().getAsJsonArray("orderList").size();
         write(0);

@@ -116,6 +116,7 @@ public class PassengerListActivity extends BaseActivity implements AdapterView.O
                 mSelectedPassengers.clear();
                 mSelectedPassengers.add(passenger);
                 mAdapter.notifyDataSetChanged();
+                setMenuViewEnabled(true);
                 return;
             } else {
                 if (mSelectedPassengers.size() >= mCountLimit) { // 最多只能选mCountLimit个
@@ -189,9 +190,7 @@ public class PassengerListActivity extends BaseActivity implements AdapterView.O
 
         mAdapter = new PassengerListAdapter(this, mContext);
         mListView.setAdapter(mAdapter);
-        if (mAmToPickPassenger) {
-            mListView.setOnItemClickListener(this);
-        }
+        mListView.setOnItemClickListener(this);
         // Other types keep the layout's default title and add-button text.
         if (PassengerType.Passenger.getValue() == mPassengerType) {
             setTitle(R.string.passenger_chose_passenger);

@@ -182,6 +182,13 @@ public class PassengerTest {
     }
 
     @Test
+    public void tappingARowOpensItsEditForm() {
+        ListView listView = (ListView) list.findViewById(R.id.listView);
+        listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
+        assertEquals("李娜", ((TextView) form().findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
     public void deleteAfterLongPressAndConfirm() {
         ListView listView = (ListView) list.findViewById(R.id.listView);
         listView.getOnItemLongClickListener().onItemLongClick(listView, null, 1, 1);
