@@ -121,7 +121,7 @@ public class RegisterMemberActivity extends BaseActivity {
         // 密码
         String pwd = mPasswordEdit.getText().toString().trim();
         // 密码格式不正确
-        if (!InputValidator.isValidUsername(pwd)) {
+        if (!InputValidator.isValidPasswordLength(pwd)) {
             ToastUtils.showToast(mContext, R.string.invalid_password);
             return;
         }
