@@ -20,8 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -66,6 +68,14 @@ public class AppStartupTest {
         entrance.performClick();
         assertTrue(AppHost.next(guidance) instanceof MainActivity);
         assertTrue(MemberPreferences.hasDisplayedUserGuidance(guidance));
+    }
+
+    @Test
+    public void leavingTheWelcomeScreenAtOnceOpensNothingAfterIt() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.pause().stop().destroy();
+        AppHost.run(1500);
+        assertNull(AppHost.next(welcome.get()));
     }
 
     @Test

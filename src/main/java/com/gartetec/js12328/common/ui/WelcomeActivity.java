@@ -87,6 +87,12 @@ public class WelcomeActivity extends BaseActivity {
         mHandler.postDelayed(new WelcomeNavigationTask(this), 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public static void startActivity(Activity fromActivity) {
         Intent intent = new Intent(fromActivity, WelcomeActivity.class);
         fromActivity.startActivity(intent);
