@@ -46,6 +46,7 @@ class WelcomePictureTask extends HttpTask {
                 if (mWelcomeFile.exists()) {
                     mWelcomeFile.delete();
                 }
+                MemberPreferences.setWelcomePictureUrl(mActivity.mContext, "");
             } else if (!MemberPreferences.getWelcomePictureUrl(mActivity.mContext).equals(picUrl)) {
                 // 开机图片地址和本地缓存的不同时，才需要下载
                 MemberPreferences.setWelcomePictureUrl(mActivity.mContext, picUrl);
