@@ -337,8 +337,8 @@ public class MainActivity extends DBBaseActivity {
         super.onCreate(savedInstanceState, R.layout.layout_main_actionbar);
         setContentView(R.layout.activity_main);
         Intent intent = getIntent();
-        // Without extras, the default params keep the home tab.
-        if (intent != null && intent.getExtras() != null) {
+        // Without the params extra, the default params keep the home tab.
+        if (intent != null && intent.hasExtra(MainPageParams.EXTRA_PARAMETERS)) {
             mMainPageParams = (MainPageParams) intent.getSerializableExtra(MainPageParams.EXTRA_PARAMETERS);
         }
         initViews();
@@ -353,7 +353,7 @@ public class MainActivity extends DBBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mMainPageParams = (MainPageParams) getIntent().getSerializableExtra(MainPageParams.EXTRA_PARAMETERS);
+        mMainPageParams = (MainPageParams) intent.getSerializableExtra(MainPageParams.EXTRA_PARAMETERS);
         mTabHost.setCurrentTab(mMainPageParams.getTabIndexOfMainActivity());
     }
 
