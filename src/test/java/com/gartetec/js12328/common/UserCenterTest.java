@@ -148,6 +148,20 @@ public class UserCenterTest {
     }
 
     @Test
+    public void aNewPasswordMayHoldSymbols() throws Exception {
+        UserCenterActivity center = openUserCenter();
+        center.findViewById(R.id.rl_user_change_pwd).performClick();
+        Activity change = AppHost.next(center);
+        type(change, R.id.et_old_password, "123456");
+        type(change, R.id.et_new_password, "new@pass");
+        type(change, R.id.et_confirm_password, "new@pass");
+        change.findViewById(R.id.btn_submit).performClick();
+        AppHost.run(1500);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        host.authorizeCode("13800138000", "new@pass");
+    }
+
+    @Test
     public void changesThePhoneNumberWithAVerifyCode() throws Exception {
         UserCenterActivity center = openUserCenter();
         center.findViewById(R.id.rl_user_phone_number).performClick();

@@ -26,7 +26,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
         // check and the request.
         if (!password.equals(confirmPwd)) {
             ToastUtils.show(activity.mContext, R.string.password_two_password_not_match_warning);
-        } else if (!InputValidator.isValidUsername(password)) {
+        } else if (!InputValidator.isValidPasswordLength(password)) {
             ToastUtils.show(activity.mContext, R.string.invalid_password);
         } else {
             activity.requestChangePassword(oldPwd, password);

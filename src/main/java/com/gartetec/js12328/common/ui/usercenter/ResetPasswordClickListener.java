@@ -26,7 +26,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
         // passes. The format check follows.
         if (!password.equals(confirmPassword)) {
             ToastUtils.show(activity.mContext, R.string.password_two_password_not_match_warning);
-        } else if (!InputValidator.isValidUsername(password)) {
+        } else if (!InputValidator.isValidPasswordLength(password)) {
             ToastUtils.show(activity.mContext, R.string.invalid_password);
         } else {
             // Sends the phone number held by the activity, not one read from an input here.
