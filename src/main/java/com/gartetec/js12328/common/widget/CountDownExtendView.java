@@ -86,6 +86,7 @@ public class CountDownExtendView extends LinearLayout {
         setVisibility(VISIBLE);
         // maxPayTimeConst 晚于 payTypeTime 时，显示支付过期
         if (maxPayTimeConst.after(payTypeTime)) {
+            cancelTimer();
             countDownText.setText("支付已过期");
             countDownText.setTextColor(getResources().getColor(R.color.hint));
         } else {
