@@ -3,6 +3,7 @@ package com.gartetec.js12328.common.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public class OrderDetailProgress extends LinearLayout {
 
         if ("4".equals(statusCode) && (tags.tagItems == null || tags.tagItems.size() == 0)) {
 
-            TextView textView = new TextView(getContext(), null, R.style.TextView_ListSecondary);
+            TextView textView = new TextView(new ContextThemeWrapper(getContext(), R.style.TextView_ListSecondary));
             int margin = (int) getResources().getDimension(R.dimen.common_margin);
             textView.setPadding(margin, margin, margin, margin);
 
@@ -40,7 +41,7 @@ public class OrderDetailProgress extends LinearLayout {
             addView(textView);
 
         } else if ("32".equals(statusCode)) {
-            TextView textView = new TextView(getContext(), null, R.style.TextView_ListSecondary);
+            TextView textView = new TextView(new ContextThemeWrapper(getContext(), R.style.TextView_ListSecondary));
             int margin = (int) getResources().getDimension(R.dimen.common_margin);
             textView.setPadding(margin, margin, margin, margin);
 
@@ -54,7 +55,7 @@ public class OrderDetailProgress extends LinearLayout {
             addView(textView);
         } else if ("5".equals(statusCode) || "8".equals(statusCode) ||
                 "105".equals(statusCode)) {
-            TextView textView = new TextView(getContext(), null, R.style.TextView_ListSecondary);
+            TextView textView = new TextView(new ContextThemeWrapper(getContext(), R.style.TextView_ListSecondary));
             int margin = (int) getResources().getDimension(R.dimen.common_margin);
             textView.setPadding(margin, margin, margin, margin);
             textView.setText(tags.showMsg);
@@ -75,7 +76,7 @@ public class OrderDetailProgress extends LinearLayout {
                     index++;
                 }
             } else {
-                TextView textView = new TextView(getContext(), null, R.style.TextView_ListSecondary);
+                TextView textView = new TextView(new ContextThemeWrapper(getContext(), R.style.TextView_ListSecondary));
                 int margin = (int) getResources().getDimension(R.dimen.common_margin);
                 textView.setPadding(margin, margin, margin, margin);
                 textView.setText(tags.showMsg == null ? "" : tags.showMsg);
