@@ -134,6 +134,7 @@ public class OrderProgressView extends View {
         int leftColorW = getResources().getColor(leftColor);
         int rightColorW = getResources().getColor(rightColor);
         this.iconRes = iconRes;
+        this.icon = null;
         this.leftColor = leftColorW;
         this.rightColor = rightColorW;
         this.lineType = lineType;
