@@ -71,11 +71,11 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         if (adImages == null || adImages.size() == 0) {
             return;
         }
-        // Entries of adImages get dot backgrounds, with exactly one focused. Using the position
+        // Entries of dotViews get dot backgrounds, with exactly one focused. Using the position
         // modulo the list size means positions past the end still map to a dot.
         int focusPosition = position % adImages.size();
-        for (int i = 0; i < adImages.size(); i++) {
-            ImageView imageView = adImages.get(i);
+        for (int i = 0; i < dotViews.size(); i++) {
+            ImageView imageView = dotViews.get(i);
             if (i == focusPosition) {
                 imageView.setBackgroundResource(R.drawable.ic_ad_dot_focused);
             } else {
