@@ -153,6 +153,11 @@ public class HybridWebViewActivity extends BaseActivity implements OnFragmentAtt
      */
     protected void loadFragment() {
         // 加载fragment
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.placeHolder);
+        if (restored instanceof HybridWebViewFragment) {
+            mWebViewFragment = (HybridWebViewFragment) restored;
+            return;
+        }
         mWebViewFragment = HybridWebViewFragment.newInstance(mStartCommand.content);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.placeHolder, mWebViewFragment);
