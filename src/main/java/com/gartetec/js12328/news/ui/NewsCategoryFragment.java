@@ -44,6 +44,7 @@ public class NewsCategoryFragment extends BaseFragment {
             newsCategory.imageResId = pics.getResourceId(i, 0);
             newsCategoryList.add(newsCategory);
         }
+        pics.recycle();
         return newsCategoryList;
     }
 
