@@ -64,6 +64,7 @@ public class BulletinBarView extends LinearLayout {
             throw new RuntimeException("projectType should only be BUS, Car or Others");
         }
         GetAnnounce.ReqBody reqBody = new GetAnnounce.ReqBody();
+        reqBody.projectType = projectType;
         AnnounceTask announceTask = new AnnounceTask(this, activity, new GetAnnounce(getContext()), reqBody);
         announceTask.startRequest();
     }

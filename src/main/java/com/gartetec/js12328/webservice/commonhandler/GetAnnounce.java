@@ -42,15 +42,15 @@ public class GetAnnounce extends CommonHandler {
         /**
          * 子项目名称
          */
-        public final String projectType = null;
+        public String projectType;
         /**
          * 滚动消息类别ID
          */
-        public final String type = null;
+        public String type;
         /**
          * 请求数据条数
          */
-        public final String dataNum = null;
+        public String dataNum;
 
     }
 
