@@ -90,5 +90,10 @@ public class GetLinkerInfos extends LinkerHandler {
 			return false;
 		}
 
+		@Override
+		public int hashCode() {
+			return null == linkerId ? 0 : linkerId.hashCode();
+		}
+
 	}
 }
