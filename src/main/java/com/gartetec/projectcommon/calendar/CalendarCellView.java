@@ -103,6 +103,7 @@ public class CalendarCellView extends RelativeLayout {
      */
     public void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
+        refreshDrawableState();
     }
 
     /**
