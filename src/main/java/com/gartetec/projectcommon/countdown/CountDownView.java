@@ -109,6 +109,7 @@ public class CountDownView extends LinearLayout {
         setVisibility(VISIBLE);
         // Equal dates are not "after", so they take the timer branch with a duration of zero.
         if (currentDate.after(endDate)) { // 已超过结束时间
+            cancelTimer();
             countDownText.setText("支付已过期");
             countDownText.setTextColor(getResources().getColor(ColorRes.hint));
         } else {

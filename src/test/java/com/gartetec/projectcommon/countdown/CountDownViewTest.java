@@ -50,4 +50,14 @@ public class CountDownViewTest {
         assertEquals("支付已过期", text.getText().toString());
         assertEquals(1, finished.get());
     }
+
+    @Test
+    public void aPastEndStopsTheRunningCountDown() {
+        CountDownView view = new CountDownView(Robolectric.setupActivity(Activity.class));
+        Date now = new Date();
+        view.startCountDown(now, new Date(now.getTime() + 60000), null);
+        view.startCountDown(now, new Date(now.getTime() - 1000), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("支付已过期", ((TextView) view.findViewById(IdRes.tv_count_down)).getText().toString());
+    }
 }
