@@ -17,6 +17,7 @@ import com.gartetec.projectcommon.AppConfig;
 import com.gartetec.projectcommon.IdRes;
 import com.gartetec.projectcommon.LayoutResources;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,11 +63,22 @@ public abstract class SingleSelectionDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            items = savedInstanceState.getStringArrayList("items");
+            selected = savedInstanceState.getString("selected");
+        }
         // The adapter needs the activity, which is available from onCreate on.
         adapter = new SelectionAdapter(this, getActivity());
         if (title == null && titleResId != -1) {
             title = getString(titleResId);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("items", items == null ? null : new ArrayList<String>(items));
+        outState.putString("selected", selected);
     }
 
     @Override
