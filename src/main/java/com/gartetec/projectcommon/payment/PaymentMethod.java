@@ -42,6 +42,9 @@ public enum PaymentMethod {
             case "4":
                 paymentMethod = BankCardPay;
                 break;
+            case "5":
+                paymentMethod = CmbPay;
+                break;
             case "0":
                 paymentMethod = None;
                 break;
