@@ -48,6 +48,17 @@ class MobileSecureRunnable implements Runnable {
             mHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            payer.paying = false;
+            try {
+                if (payer.payService != null) {
+                    payer.payService.b(payer.callback);
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                payer.activity.getApplicationContext().unbindService(payer.connection);
+            } catch (Exception ignored) {
+            }
             Message msg = new Message();
             msg.what = myWhat;
             // e.toString() is not JSON, so BankCardPayer reports FAILED.
