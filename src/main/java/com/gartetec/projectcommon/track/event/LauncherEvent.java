@@ -130,7 +130,12 @@ public class LauncherEvent extends BaseEvent {
         cn = NetworkUtils.getNetworkType(context);
         ip = NetworkUtils.getIpAddress(context);
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = telephonyManager.getSubscriberId();
+        String imsi;
+        try {
+            imsi = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            imsi = "";
+        }
         cr = imsi;
         st = startType;
         LocationInfo location = LocationProvider.getCachedLocation();
@@ -139,6 +144,7 @@ public class LauncherEvent extends BaseEvent {
             lat = location.getLatitude();
             cty = location.getCity(context,false);
             prv = location.getProvince();
+            icc = 1;
         }
         ct = getCurrentDate();
         xt = precision;
