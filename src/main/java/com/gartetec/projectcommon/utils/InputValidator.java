@@ -37,7 +37,7 @@ public class InputValidator {
      * 验证码验证
      */
     public static boolean isSixDigitCode(CharSequence verifyCode) {
-        return !TextUtils.isEmpty(verifyCode) && verifyCode.length()==6;
+        return !TextUtils.isEmpty(verifyCode) && verifyCode.length()==6 && Pattern.matches("[0-9]{6}", verifyCode);
     }
 
     /**
