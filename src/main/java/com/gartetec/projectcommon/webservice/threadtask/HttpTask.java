@@ -108,7 +108,7 @@ public class HttpTask extends TrackedTask<Void, Void, ErrorContent, SuccessConte
     /**
      * Written by the background request and cleared by cancel's disconnect thread.
      */
-    HttpURLConnection mConnection;
+    volatile HttpURLConnection mConnection;
     private InputStream mInputStream;
 
     @Override
@@ -193,6 +193,10 @@ public class HttpTask extends TrackedTask<Void, Void, ErrorContent, SuccessConte
 
             // A response without a header object counts as JSON_ERROR. Malformed JSON throws
             // JSONException and is reported the same way.
+            if (resultJson == null) {
+                publishError(new ErrorContent(ErrorType.JSON_ERROR, "", null));
+                return null;
+            }
             JSONObject jsonObject = new JSONObject(resultJson);
             JSONObject headerJsonObj = jsonObject.optJSONObject(KEY_HEADER);
             if (headerJsonObj == null) {
