@@ -21,7 +21,9 @@ class WebPayJsInterface {
         owner.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SessionManager.get(owner.activity.sessionKey).setPayResult(new PayResult(result));
+                if (SessionManager.get(owner.activity.sessionKey) != null) {
+                    SessionManager.get(owner.activity.sessionKey).setPayResult(new PayResult(result));
+                }
             }
         });
     }
