@@ -123,14 +123,14 @@ public final class DatabaseManager{
 		}
 	}
 
-	public <T extends BaseModel> int update2(Class<T> clazz, String selection,
+	public <T extends BaseModel> int update(Class<T> clazz, String selection,
 			String[] selectionArgs, ContentValues values) {
 		checkTable(clazz,"update");
 		String tableName = TableRegistry.getTableName(clazz);
 		return getDatabase().update(tableName, values, selection, selectionArgs);
 	}
 
-	public <T extends BaseModel> long insert2(T model) {
+	public <T extends BaseModel> long insert(T model) {
 		checkTable(model.getClass(),"save");
 		String tableName = TableRegistry.getTableName(model.getClass());
 		// Returns the new row id, or -1 when SQLiteDatabase.insert fails.
@@ -218,7 +218,7 @@ public final class DatabaseManager{
 		return ids;
 	}
 
-	public <T extends BaseModel> int delete2(T model) {
+	public <T extends BaseModel> int delete(T model) {
 		// A null model or id 0 deletes nothing and returns 0.
 		if (model == null || model.id == 0) {
 			return 0;

@@ -42,7 +42,7 @@ public class CityHistory extends BaseModel {
             // 已存在则只更新最后修改时间，以便重新按时间排序
             ContentValues cv = new ContentValues();
             cv.put("last_modify_dt", System.currentTimeMillis());
-            int updateRows = dbUtils.update2(CityHistory.class, "city_name=?",
+            int updateRows = dbUtils.update(CityHistory.class, "city_name=?",
                     new String[] { cityName }, cv);
             if (updateRows > 0) {
                 return;
@@ -53,7 +53,7 @@ public class CityHistory extends BaseModel {
                 // 只保留3个，删除最旧的一条
                 CityHistory eldest = dbUtils.queryFirst(CityHistory.class, null, null, null, null,
                         "last_modify_dt ASC");
-                dbUtils.delete2(eldest);
+                dbUtils.delete(eldest);
             }
         }
         // Reached when the table is empty or the name was not yet stored.
@@ -61,6 +61,6 @@ public class CityHistory extends BaseModel {
         history.cityName = cityName;
         history.lastModifyTime = System.currentTimeMillis();
 
-        dbUtils.insert2(history);
+        dbUtils.insert(history);
     }
 }

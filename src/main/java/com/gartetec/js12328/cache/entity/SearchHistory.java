@@ -65,7 +65,7 @@ public class SearchHistory extends BaseModel {
             // 最后修改时间
             ContentValues cv = new ContentValues();
             cv.put("last_modify_dt", System.currentTimeMillis());
-            int updateRows = dbUtils.update2(SearchHistory.class, "start_city= ? and end_city = ?",
+            int updateRows = dbUtils.update(SearchHistory.class, "start_city= ? and end_city = ?",
                     new String[] { searchHistory.startCity, searchHistory.endCity }, cv);
             if (updateRows > 0) {
                 return;
@@ -75,7 +75,7 @@ public class SearchHistory extends BaseModel {
                 // 只保留3个，删除最旧的一条
                 SearchHistory eldest = dbUtils.queryFirst(SearchHistory.class, null, null, null, null,
                         "last_modify_dt ASC");
-                dbUtils.delete2(eldest);
+                dbUtils.delete(eldest);
             }
         }
         // A fresh row is built so the caller's object and its time are left untouched.
@@ -84,7 +84,7 @@ public class SearchHistory extends BaseModel {
         eachHistory.endCity = searchHistory.endCity;
         eachHistory.lastModifyTime = System.currentTimeMillis();
 
-        dbUtils.insert2(eachHistory);
+        dbUtils.insert(eachHistory);
     }
 
     /**

@@ -39,8 +39,8 @@ public class DatabaseManagerTest {
 
     @Test
     public void insertQueryUpdateDelete() {
-        long id = db.insert2(search("南京", "苏州", 100));
-        db.insert2(search("无锡", "常州", 200));
+        long id = db.insert(search("南京", "苏州", 100));
+        db.insert(search("无锡", "常州", 200));
         assertTrue(id > 0);
 
         // 按表查询的cursor经QueryCursor取出，各列读回model
@@ -56,12 +56,12 @@ public class DatabaseManagerTest {
 
         ContentValues values = new ContentValues();
         values.put("last_modify_dt", 300L);
-        assertEquals(1, db.update2(SearchHistory.class, "start_city=?", new String[] { "南京" }, values));
+        assertEquals(1, db.update(SearchHistory.class, "start_city=?", new String[] { "南京" }, values));
         SearchHistory updated = db.queryFirst(SearchHistory.class, null, null, null, null, "last_modify_dt DESC");
         assertEquals(id, updated.id);
         assertEquals("苏州", updated.endCity);
 
-        assertEquals(1, db.delete2(updated));
+        assertEquals(1, db.delete(updated));
         List<SearchHistory> rest = db.queryAll(SearchHistory.class);
         assertEquals(1, rest.size());
         assertEquals("常州", rest.get(0).endCity);
