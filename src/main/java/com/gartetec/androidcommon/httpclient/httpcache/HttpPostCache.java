@@ -35,8 +35,8 @@ public class HttpPostCache {
 	private File cacheDir;
 	private long maxSize;
 
-	private HttpPostCache(Context acontext, File cacheDir, long maxSize) {
-		this.context = acontext;
+	private HttpPostCache(Context context, File cacheDir, long maxSize) {
+		this.context = context;
 		this.cacheDir = cacheDir;
 		this.maxSize = maxSize;
 		initDiskCache();
@@ -74,7 +74,7 @@ public class HttpPostCache {
 	/**
 	 * True until initDiskCache finishes; get and remove wait on cacheLock while it is set.
 	 */
-	protected boolean enabled = true;
+	protected boolean diskCacheStarting = true;
 	protected final Object cacheLock = new Object();
 
 	@SuppressWarnings("deprecation")
@@ -105,7 +105,7 @@ public class HttpPostCache {
 			}
 			// Cleared even when opening failed or was skipped, so waiters proceed and find
 			// diskCache null.
-			enabled = false;
+			diskCacheStarting = false;
 			cacheLock.notifyAll();
 		}
 	}
@@ -141,7 +141,7 @@ public class HttpPostCache {
 			synchronized (cacheLock) {
 				// Waits for initDiskCache to finish; interrupts are swallowed and the wait
 				// resumes.
-				while (enabled) {
+				while (diskCacheStarting) {
 					try {
 						cacheLock.wait();
 					} catch (InterruptedException e) {
@@ -246,7 +246,7 @@ public class HttpPostCache {
 		// request_URL must not be null, because md5Key calls getBytes on it.
 		String key = md5Key(request_URL);
 		synchronized (cacheLock) {
-			while (enabled) {
+			while (diskCacheStarting) {
 				try {
 					cacheLock.wait();
 				} catch (InterruptedException e) {
