@@ -112,9 +112,9 @@ public class IoUtils {
     }
 
     public static String readToString(InputStream inputStream) throws IOException {
-        StringBuilderWriter cc = new StringBuilderWriter();
-        copy(inputStream, cc);
-        return cc.toString();
+        StringBuilderWriter writer = new StringBuilderWriter();
+        copy(inputStream, writer);
+        return writer.toString();
     }
 
     public static void disconnect(HttpURLConnection urlConnection) {

@@ -27,15 +27,15 @@ public final class DatabaseManager{
 	}
 	/**
 	 * The model is instantiated only to read isTable(). Views and classes that cannot be
-	 * instantiated both end in SQLiteException. The where argument only names the operation in the
+	 * instantiated both end in SQLiteException. The operation argument only names the operation in the
 	 * message.
 	 */
-	private void checkTable(Class<? extends BaseModel> modelClazz,String where){
+	private void checkTable(Class<? extends BaseModel> modelClazz,String operation){
 		try {
 			boolean isTable=true;
 			isTable=((BaseModel)modelClazz.newInstance()).isTable();
 			if(!isTable){
-				throw new SQLiteException("Failed to "+where+" ["+modelClazz.getSimpleName()+"], since it is table view not table.");
+				throw new SQLiteException("Failed to "+operation+" ["+modelClazz.getSimpleName()+"], since it is table view not table.");
 			}
 		} catch (InstantiationException e) {
 			throw new SQLiteException(e.getMessage());
@@ -207,8 +207,8 @@ public final class DatabaseManager{
 			db.beginTransaction();
 			for (T _model : models) {
 				checkTable(_model.getClass(),"saveAll");
-				SqlStatement ctc = ColumnTypes.insertStatement(_model);
-				db.execSQL(ctc.getSql(),ctc.getArgs(false));
+				SqlStatement statement = ColumnTypes.insertStatement(_model);
+				db.execSQL(statement.getSql(),statement.getArgs(false));
 				ids.add(DatabaseUtils.longForQuery(db, "SELECT last_insert_rowid()", null));
 			}
 			db.setTransactionSuccessful();

@@ -71,13 +71,13 @@ public final class SqlStatement {
 	}
 
 	/**
-	 * @param skipString 为true时返回经{@link #escapeValue(Object)}转义后的参数
+	 * @param escape 为true时返回经{@link #escapeValue(Object)}转义后的参数
 	 * @return 参数数组，没有参数时为null
 	 */
-	public Object[] getArgs(boolean skipString) {
+	public Object[] getArgs(boolean escape) {
 		Object[] oa = null;
 		if (args != null) {
-			if (skipString) {
+			if (escape) {
 				LinkedList<Object> newargs = new LinkedList<Object>();
 				for (Object obj : args) {
 					newargs.add(escapeValue(obj));
