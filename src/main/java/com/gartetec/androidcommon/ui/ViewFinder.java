@@ -7,8 +7,7 @@ import android.view.View;
  */
 public class ViewFinder {
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 }

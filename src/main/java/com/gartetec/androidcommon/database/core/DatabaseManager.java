@@ -33,7 +33,7 @@ public final class DatabaseManager{
 	private void checkTable(Class<? extends BaseModel> modelClazz,String operation){
 		try {
 			boolean isTable=true;
-			isTable=((BaseModel)modelClazz.newInstance()).isTable();
+			isTable=modelClazz.newInstance().isTable();
 			if(!isTable){
 				throw new SQLiteException("Failed to "+operation+" ["+modelClazz.getSimpleName()+"], since it is table view not table.");
 			}
