@@ -99,8 +99,7 @@ public final class DatabaseManager{
 		}
 		checkTable(clazz,"deleteById");
 		String tableName = TableRegistry.getTableName(clazz);
-		int cursor = getDatabase().delete(tableName, "_id=?", new String[] { String.valueOf(id) });
-		return cursor;
+		return getDatabase().delete(tableName, "_id=?", new String[] { String.valueOf(id) });
 	}
 
 	public <T extends BaseModel> int countWhere(Class<T> clazz, String selection,
