@@ -45,7 +45,7 @@ public class IoUtils {
      */
     public static int copy(InputStream input, OutputStream output) throws IOException {
         long count = copyLarge(input, output);
-        if (count > 2147483647L) {
+        if (count > Integer.MAX_VALUE) {
             return -1;
         }
         return (int) count;
@@ -56,7 +56,7 @@ public class IoUtils {
      */
     public static int copy(Reader input, Writer output) throws IOException {
         long count = copyLarge(input, output);
-        if (count > 2147483647L) {
+        if (count > Integer.MAX_VALUE) {
             return -1;
         }
         return (int) count;

@@ -83,7 +83,7 @@ public class PreferenceHelper {
 
         // From API 11, MODE_MULTI_PROCESS makes getSharedPreferences recheck the file, so changes
         // by other processes can be seen.
-        return context.getSharedPreferences(prefsName, currentAPIVersion >= 11 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
+        return context.getSharedPreferences(prefsName, currentAPIVersion >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor getEditor() {
