@@ -7,7 +7,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.zenbevio.a.a.d;
+import com.zenbevio.a.a.IPayServiceCallback;
+import com.zenbevio.a.a.PayServiceStub;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.PayContext;
 import com.zenbevio.secure.model.PayOrder;
@@ -24,24 +25,24 @@ public class PayService extends Service {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private d callback;
+    private IPayServiceCallback callback;
 
-    private final com.zenbevio.a.a.b binder = new com.zenbevio.a.a.b() {
+    private final PayServiceStub binder = new PayServiceStub() {
         @Override
-        public void a(d cb) {
+        public void registerCallback(IPayServiceCallback cb) {
             callback = cb;
         }
 
         @Override
-        public void b(d cb) {
+        public void unregisterCallback(IPayServiceCallback cb) {
             if (callback == cb) {
                 callback = null;
             }
         }
 
         @Override
-        public String b(String data) {
-            return pay(data);
+        public String pay(String data) {
+            return PayService.this.pay(data);
         }
     };
 
@@ -54,7 +55,7 @@ public class PayService extends Service {
      * 在调用方线程上等待，直到支付流程给出结果
      */
     String pay(String data) {
-        final d cb = callback;
+        final IPayServiceCallback cb = callback;
         PayOrder order;
         try {
             order = parseOrder(new JSONObject(data));
@@ -72,7 +73,7 @@ public class PayService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                cb.a(getPackageName(), BaseActivity.class.getName(), extras);
+                cb.startActivity(getPackageName(), BaseActivity.class.getName(), extras);
             }
         });
         try {

@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.gartetec.js12328.R;
-import com.zenbevio.a.a.a_2;
-import com.zenbevio.a.a.b;
-import com.zenbevio.a.a.d;
+import com.zenbevio.a.a.IPayService;
+import com.zenbevio.a.a.IPayServiceCallback;
+import com.zenbevio.a.a.PayServiceStub;
 import com.zenbevio.secure.Waits;
 import com.zenbevio.secure.activity.BaseActivity;
 
@@ -30,18 +30,18 @@ import java.util.concurrent.FutureTask;
 public class PayServiceTest {
 
     private final List<Intent> opened = new ArrayList<Intent>();
-    private a_2 api;
+    private IPayService api;
 
     @Before
     public void bind() {
         PayService service = Robolectric.setupService(PayService.class);
-        api = b.a(service.onBind(new Intent()));
-        api.a((d) (pkg, cls, extras) -> opened.add(new Intent().setClassName(pkg, cls).putExtras(extras)));
+        api = PayServiceStub.asInterface(service.onBind(new Intent()));
+        api.registerCallback((IPayServiceCallback) (pkg, cls, extras) -> opened.add(new Intent().setClassName(pkg, cls).putExtras(extras)));
     }
 
     /** Starts a pay on a worker thread as the payer does, and opens the page the service asks for. */
     private FutureTask<String> pay(String data) {
-        FutureTask<String> task = new FutureTask<String>(() -> api.b(data));
+        FutureTask<String> task = new FutureTask<String>(() -> api.pay(data));
         new Thread(task).start();
         Waits.until(() -> !opened.isEmpty());
         assertEquals(BaseActivity.class.getName(), opened.get(0).getComponent().getClassName());

@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * 支付服务的回调：由发起支付的 Activity 打开支付服务要求的页面
  */
-class MobileSecureCallback implements com.zenbevio.a.a.d {
+class MobileSecureCallback implements com.zenbevio.a.a.IPayServiceCallback {
 
     final MobileSecurePayer payer;
 
@@ -15,7 +15,7 @@ class MobileSecureCallback implements com.zenbevio.a.a.d {
     }
 
     @Override
-    public void a(String packageName, String className, Bundle extras) {
+    public void startActivity(String packageName, String className, Bundle extras) {
         Intent intent = new Intent();
         intent.setClassName(packageName, className);
         intent.putExtras(extras);

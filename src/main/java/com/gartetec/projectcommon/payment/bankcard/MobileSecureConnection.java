@@ -20,7 +20,7 @@ class MobileSecureConnection implements ServiceConnection {
             // Sets payService and notifies under the same lock the runnable waits on, so the
             // wakeup cannot slip between its null check and wait().
             synchronized (payer.lock) {
-                payer.payService = com.zenbevio.a.a.b.a(service);
+                payer.payService = com.zenbevio.a.a.PayServiceStub.asInterface(service);
                 payer.lock.notify();
             }
         } catch (Exception e) {

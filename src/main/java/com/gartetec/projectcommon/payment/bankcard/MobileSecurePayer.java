@@ -18,13 +18,13 @@ public class MobileSecurePayer {
 
     // 等待服务绑定完成时使用的锁
     Integer lock = 0;
-    com.zenbevio.a.a.a_2 payService = null;
+    com.zenbevio.a.a.IPayService payService = null;
 
     boolean paying = false;
     Activity activity = null;
 
     ServiceConnection connection = new MobileSecureConnection(this);
-    com.zenbevio.a.a.d callback = new MobileSecureCallback(this);
+    com.zenbevio.a.a.IPayServiceCallback callback = new MobileSecureCallback(this);
 
     /**
      * @param req_data   请求参数

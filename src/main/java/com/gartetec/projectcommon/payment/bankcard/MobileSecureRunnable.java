@@ -31,12 +31,12 @@ class MobileSecureRunnable implements Runnable {
                     payer.lock.wait();
                 }
             }
-            payer.payService.a(payer.callback);
-            String strRet = payer.payService.b(strData);
+            payer.payService.registerCallback(payer.callback);
+            String strRet = payer.payService.pay(strData);
 
             Logger.verbose("MobileSecurePayer", "服务端支付结果：" + strRet);
             payer.paying = false;
-            payer.payService.b(payer.callback);
+            payer.payService.unregisterCallback(payer.callback);
             payer.activity.getApplicationContext().unbindService(payer.connection);
 
             // 将支付结果通过Handler回调
@@ -51,7 +51,7 @@ class MobileSecureRunnable implements Runnable {
             payer.paying = false;
             try {
                 if (payer.payService != null) {
-                    payer.payService.b(payer.callback);
+                    payer.payService.unregisterCallback(payer.callback);
                 }
             } catch (Exception ignored) {
             }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 /**
  * 支付服务的回调：由调用方的 Activity 打开支付页面
  */
-public interface d {
+public interface IPayServiceCallback {
 
-    void a(String packageName, String className, Bundle extras);
+    void startActivity(String packageName, String className, Bundle extras);
 
 }

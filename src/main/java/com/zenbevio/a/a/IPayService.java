@@ -5,21 +5,21 @@ import android.os.IInterface;
 /**
  * 支付服务的接口
  */
-public interface a_2 extends IInterface {
+public interface IPayService extends IInterface {
 
     /**
      * 注册回调
      */
-    void a(d callback);
+    void registerCallback(IPayServiceCallback callback);
 
     /**
      * 发起支付，支付流程结束后返回结果报文（空串表示未完成）
      */
-    String b(String data);
+    String pay(String data);
 
     /**
      * 注销回调
      */
-    void b(d callback);
+    void unregisterCallback(IPayServiceCallback callback);
 
 }

@@ -7,23 +7,23 @@ import android.os.IInterface;
 /**
  * 支付服务的 Binder，服务与调用方在同一进程
  */
-public abstract class b extends Binder implements a_2 {
+public abstract class PayServiceStub extends Binder implements IPayService {
 
     private static final String DESCRIPTOR = "com.zenbevio.a.a.a_2";
 
-    public b() {
+    public PayServiceStub() {
         attachInterface(this, DESCRIPTOR);
     }
 
     /**
      * 由服务的 IBinder 取得接口
      */
-    public static a_2 a(IBinder binder) {
+    public static IPayService asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return (a_2) local;
+        return (IPayService) local;
     }
 
     @Override
