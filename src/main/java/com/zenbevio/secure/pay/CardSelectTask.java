@@ -9,7 +9,7 @@ import com.zenbevio.secure.model.OrderInfo;
 import com.zenbevio.secure.model.PayContext;
 import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.request.PayRequestHelper;
-import com.zenbevio.secure.task.PayTask2;
+import com.zenbevio.secure.task.PayContextTask;
 import com.zenbevio.secure.task.TransType;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 选择已绑卡支付：服务端确认后以该卡的协议号重新进入支付流程
  */
-class CardSelectTask extends PayTask2 {
+class CardSelectTask extends PayContextTask {
 
     final BankListProxy owner;
 

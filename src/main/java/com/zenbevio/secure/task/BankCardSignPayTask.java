@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 银行卡签约支付任务
  */
-public abstract class BankCardSignPayTask extends PayTask2 {
+public abstract class BankCardSignPayTask extends PayContextTask {
 	BankCard bankCard;
 	/**
 	 * When true, codes starting with 7003 or 99999 skip the binary_help branch and fall through to

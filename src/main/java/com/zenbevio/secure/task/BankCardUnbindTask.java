@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 银行卡解绑协议任务
  *
  */
-public class BankCardUnbindTask extends PayTask2 {
+public class BankCardUnbindTask extends PayContextTask {
 
 	public BankCardUnbindTask(Context context, PayContext payContext, String message) {
 		super(context, payContext, message);
@@ -78,7 +78,7 @@ public class BankCardUnbindTask extends PayTask2 {
 	}
 
 	/**
-	 * No success handling here; a token in the reply is still copied by PayTask2.onPostExecute.
+	 * No success handling here; a token in the reply is still copied by PayContextTask.onPostExecute.
 	 */
 	@Override
 	public void onTradeSuccess(JSONObject ret) {

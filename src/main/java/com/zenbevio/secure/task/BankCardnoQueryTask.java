@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 银行卡bin号查询任务
  */
-public abstract class BankCardnoQueryTask extends PayTask2 {
+public abstract class BankCardnoQueryTask extends PayContextTask {
 
 	/**
 	 * 查询结果缓存
@@ -77,7 +77,7 @@ public abstract class BankCardnoQueryTask extends PayTask2 {
 		//查询之前先在本地缓存当中找找，没有则请求网络
 		 String cachedResult = getCachedResult(cardNo);
 		 // A hit returns the stored reply without a network call. Its token is blanked, so
-		 // PayTask2.onPostExecute keeps the current token instead of the one saved with the reply.
+		 // PayContextTask.onPostExecute keeps the current token instead of the one saved with the reply.
 		 if (!TextUtils.isEmpty(cachedResult)) {
 		 JSONObject json = null;
 		 try {
@@ -139,7 +139,7 @@ public abstract class BankCardnoQueryTask extends PayTask2 {
 	@Override
 	public void onPayCallback(JSONObject ret, String code, String msg) {
 		// Only the timeout and the two unsupported-card codes get special handling. Every other
-		// code calls onQueryFailed, and nothing reaches PayTask2.onPayCallback.
+		// code calls onQueryFailed, and nothing reaches PayContextTask.onPayCallback.
 		if (ResultCode.PAY_TIMEOUT.code.equals(code)) {
 			if (payContext != null) {
 				payContext

@@ -8,7 +8,7 @@ import com.zenbevio.secure.model.PayResult;
 
 import org.json.JSONObject;
 
-public abstract class PayTask2 extends NetworkTask {
+public abstract class PayContextTask extends NetworkTask {
 
 	/**
 	 * 支付上下文环境
@@ -23,7 +23,7 @@ public abstract class PayTask2 extends NetworkTask {
 	 * @param payContext
 	 *            支付上下文环境
 	 */
-	public PayTask2(Context context, PayContext payContext, int message) {
+	public PayContextTask(Context context, PayContext payContext, int message) {
 		super(context, message);
 		this.payContext = payContext;
 	}
@@ -36,7 +36,7 @@ public abstract class PayTask2 extends NetworkTask {
 	 * @param payContext
 	 *            支付上下文环境
 	 */
-	public PayTask2(Context context, PayContext payContext, String message) {
+	public PayContextTask(Context context, PayContext payContext, String message) {
 		super(context, message);
 		this.payContext = payContext;
 	}
