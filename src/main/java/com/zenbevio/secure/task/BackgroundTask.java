@@ -34,7 +34,7 @@ public abstract class BackgroundTask {
 	private static final InternalHandler handler = new InternalHandler();
 	private static volatile Executor defaultExecutor = serialExecutor;
 	private volatile TaskStatus status = TaskStatus.PENDING;
-	private final AtomicBoolean taskInvoked = new AtomicBoolean();
+	private final AtomicBoolean cancelled = new AtomicBoolean();
 	final AtomicBoolean workerInvoked = new AtomicBoolean();
 	private final ParamCallable worker = new TaskCallable(this);
 	private final FutureTask future = new TaskFuture(this, worker);
@@ -73,13 +73,13 @@ public abstract class BackgroundTask {
 	}
 
 	public final boolean isCancelled() {
-		return this.taskInvoked.get();
+		return this.cancelled.get();
 	}
 
 	public final boolean cancel(boolean mayInterruptIfRunning) {
 		// The flag is set before the future is cancelled, so finish() routes the result to
 		// onCancelled.
-		this.taskInvoked.set(true);
+		this.cancelled.set(true);
 		return this.future.cancel(mayInterruptIfRunning);
 	}
 

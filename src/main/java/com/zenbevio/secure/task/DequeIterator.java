@@ -10,33 +10,33 @@ import java.util.NoSuchElementException;
  */
 class DequeIterator implements Iterator {
 	final RingDeque deque;
-	private int head;
-	private int tail;
+	private int cursor;
+	private int fence;
 	private int lastReturned;
 
 	DequeIterator(RingDeque deque) {
 		this.deque = deque;
-		head = deque.tail;
-		tail = deque.head;
+		cursor = deque.tail;
+		fence = deque.head;
 		lastReturned = -1;
 	}
 
 	@Override
 	public boolean hasNext() {
-		return head != tail;
+		return cursor != fence;
 	}
 
 	@Override
 	public Object next() {
-		if (head == tail)
+		if (cursor == fence)
 			throw new NoSuchElementException();
 		// Masking with length - 1 wraps the index only while the array length is a power of two;
 		// e.g. with length 16, index 0 steps back to 15.
-		head = (head - 1) & (deque.elements.length - 1);
-		Object element = deque.elements[head];
-		if (deque.head != tail || element == null)
+		cursor = (cursor - 1) & (deque.elements.length - 1);
+		Object element = deque.elements[cursor];
+		if (deque.head != fence || element == null)
 			throw new ConcurrentModificationException();
-		lastReturned = head;
+		lastReturned = cursor;
 		return element;
 	}
 
@@ -44,11 +44,11 @@ class DequeIterator implements Iterator {
 	public void remove() {
 		if (lastReturned < 0)
 			throw new IllegalStateException();
-		// When delete returns false, the cursor moves forward one slot and tail is resynced with
+		// When delete returns false, the cursor moves forward one slot and fence is resynced with
 		// the deque's head.
 		if (!deque.delete(lastReturned)) {
-			head = (head + 1) & (deque.elements.length - 1);
-			tail = deque.head;
+			cursor = (cursor + 1) & (deque.elements.length - 1);
+			fence = deque.head;
 		}
 		lastReturned = -1;
 	}
