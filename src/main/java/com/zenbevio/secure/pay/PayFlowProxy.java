@@ -52,21 +52,21 @@ public class PayFlowProxy extends ProxyBase {
      * 根据订单信息选择下一步
      */
     final void routeNextStep() {
-        String cardno = order.agreementNo;
+        String agreementNo = order.agreementNo;
         List orderCardList = this.orderInfo.cards;
-        String bankcard = "";
+        String cardBin = "";
         if (order.cardNo.length() > 10) {
-            bankcard = order.cardNo.substring(0, 10);
+            cardBin = order.cardNo.substring(0, 10);
         }
         BankCard bankCard = null;
-        if (SecureUtils.isEmpty(cardno) && !SecureUtils.isEmpty(this.orderInfo.agreementNo)) {
-            cardno = this.orderInfo.agreementNo;
+        if (SecureUtils.isEmpty(agreementNo) && !SecureUtils.isEmpty(this.orderInfo.agreementNo)) {
+            agreementNo = this.orderInfo.agreementNo;
         }
-        if (!TextUtils.isEmpty(cardno)) {
+        if (!TextUtils.isEmpty(agreementNo)) {
             List bankCardList = this.orderInfo.cards;
             if (bankCardList != null && !bankCardList.isEmpty()) {
                 for (int i = 0; i < bankCardList.size(); i++) {
-                    if (((BankCard) bankCardList.get(i)).agreementNo.equals(cardno)) {
+                    if (((BankCard) bankCardList.get(i)).agreementNo.equals(agreementNo)) {
                         bankCard = (BankCard) bankCardList.get(i);
                         break;
                     }
@@ -86,9 +86,9 @@ public class PayFlowProxy extends ProxyBase {
             } else {
                 session.setPayResult(new PayResult(""));
             }
-        } else if (!TextUtils.isEmpty(bankcard)) {
+        } else if (!TextUtils.isEmpty(cardBin)) {
             BankCardPayCallback bankCardPayCallback = new BankCardPayCallback(this, this.activity, session, Strings.MSG_QUERY);
-            bankCardPayCallback.execute(new String[]{bankcard, "1"});
+            bankCardPayCallback.execute(new String[]{cardBin, "1"});
         } else if (orderCardList != null && !orderCardList.isEmpty() && CardUtils.hasUsableCard(orderInfo, orderCardList)) {
             Intent intent = new Intent(this.activity, BaseActivity.class);
             intent.putExtra("activity_proxy", "PayBankList");

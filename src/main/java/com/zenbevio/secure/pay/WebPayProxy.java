@@ -28,9 +28,9 @@ public class WebPayProxy extends ProxyBase {
         String qIdno = "";
         String qFlag = "3";
         boolean qUatFlag = true;
-        PayContext localPayContext = SessionManager.get(this.activity.sessionKey);
-        OrderInfo orderInfo = localPayContext.getOrderInfo();
-        PayOrder payOrder = localPayContext.getPayOrder();
+        PayContext payContext = SessionManager.get(this.activity.sessionKey);
+        OrderInfo orderInfo = payContext.getOrderInfo();
+        PayOrder payOrder = payContext.getPayOrder();
         if ("4".equals("3")) {
             qFlag = "3";
         }

@@ -35,7 +35,7 @@ public class BankCardUnbindTask extends PayContextTask {
 	 */
 	protected JSONObject sendUnbindRequest(String... params) {
 		String agreementNo = params[0];
-		String sPayType = params[1];
+		String flagBank = params[1];
 
 		OrderInfo orderInfo = payContext.getOrderInfo();
 		PayOrder payOrder = payContext.getPayOrder();
@@ -45,7 +45,7 @@ public class BankCardUnbindTask extends PayContextTask {
 		try {
 			requestJSON.put("oid_userno", orderInfo.oidUserno);
 			requestJSON.put("agreementno", agreementNo);
-			requestJSON.put("flag_bank", sPayType);
+			requestJSON.put("flag_bank", flagBank);
 			requestJSON.put("token", orderInfo.token);
 			requestJSON.put("user_login", orderInfo.userLogin);
 		} catch (JSONException e) {
