@@ -29,7 +29,7 @@ class BankCardPayCallback extends BankCardnoQueryTask {
     }
 
     @Override
-    public void onQuerySuccess(BankItem bankItem, String arg1, String arg2) {
+    public void onQuerySuccess(BankItem bankItem, String cardNo, String cardLength) {
         Intent intent = new Intent(owner.activity, BaseActivity.class);
         intent.putExtra("activity_proxy", "PayMain");
         intent.putExtra("EXTRA_KEY_BANK_ITEM", bankItem);

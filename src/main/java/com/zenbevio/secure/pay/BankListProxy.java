@@ -65,7 +65,7 @@ public class BankListProxy extends ProxyBase implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BankListProxy extends ProxyBase implements AdapterView.OnItemClickL
     }
 
     @Override
-    public boolean onKeyDown(int arg0, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
@@ -128,7 +128,7 @@ public class BankListProxy extends ProxyBase implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int i, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int i, long id) {
         CardItem item = bankAdapter.getEntryAt(i);
         if (item.card != null) {
             showDeleteDialog(item.card);

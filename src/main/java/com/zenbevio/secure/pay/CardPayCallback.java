@@ -59,7 +59,7 @@ class CardPayCallback extends BankCardSignPayTask {
     }
 
     @Override
-    public void onPasswordRequired(String arg0) {
+    public void onPasswordRequired(String typePasswd) {
     }
     
     @Override

@@ -120,7 +120,7 @@ public class PayFlowProxy extends ProxyBase {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -142,7 +142,7 @@ public class PayFlowProxy extends ProxyBase {
     }
 
     @Override
-    public boolean onKeyDown(int arg0, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 

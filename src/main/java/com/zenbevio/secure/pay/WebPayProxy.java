@@ -79,7 +79,7 @@ public class WebPayProxy extends ProxyBase {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -100,7 +100,7 @@ public class WebPayProxy extends ProxyBase {
     }
 
     @Override
-    public boolean onKeyDown(int arg0, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
