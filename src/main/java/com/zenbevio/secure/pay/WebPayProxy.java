@@ -86,7 +86,7 @@ public class WebPayProxy extends ProxyBase {
     @Override
     public void onCreate(Bundle bundle) {
         setContentView(new WebPayLayout(this.activity));
-        selectedBank = (BankItem) this.activity.getIntent().getParcelableExtra("EXTRA_SUPPORT_BANKITEM");
+        selectedBank = this.activity.getIntent().getParcelableExtra("EXTRA_SUPPORT_BANKITEM");
         webView = (WebView) findViewById(ResIds.WEB_VIEW);
         webView.getSettings().setJavaScriptEnabled(true);
         setBackVisibility(0);
