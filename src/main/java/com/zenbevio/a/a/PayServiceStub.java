@@ -2,7 +2,6 @@ package com.zenbevio.a.a;
 
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.IInterface;
 
 /**
  * 支付服务的 Binder，服务与调用方在同一进程
@@ -22,8 +21,7 @@ public abstract class PayServiceStub extends Binder implements IPayService {
         if (binder == null) {
             return null;
         }
-        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return (IPayService) local;
+        return (IPayService) binder.queryLocalInterface(DESCRIPTOR);
     }
 
     @Override

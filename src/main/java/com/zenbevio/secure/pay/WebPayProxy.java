@@ -95,8 +95,7 @@ public class WebPayProxy extends ProxyBase {
         webView.setWebViewClient(new WebPayViewClient(this));
         webView.setWebChromeClient(new WebPayChromeClient(this));
         webView.addJavascriptInterface(new WebPayJsInterface(this), "mobileclient");
-        String url = buildUrl();
-        webView.loadUrl(url);
+        webView.loadUrl(buildUrl());
     }
 
     @Override
