@@ -9,6 +9,7 @@ import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayContext;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.task.BankCardSignPayTask;
+import com.zenbevio.secure.task.NetworkTask;
 import com.zenbevio.secure.widget.LoadingDialog;
 import com.zenbevio.secure.widget.dialog.AddPayDialog;
 import com.zenbevio.secure.widget.dialog.CardVerifyDialog;
@@ -30,7 +31,7 @@ class CardPayCallback extends BankCardSignPayTask {
 
     @Override
     public void onApplySucceeded() {
-        LoadingDialog.get(3).dismiss();
+        LoadingDialog.get(NetworkTask.LOADING).dismiss();
         if (owner.payDialog != null) {
             if (owner.payDialog.isShowing()) {
                 owner.payDialog.dismiss();

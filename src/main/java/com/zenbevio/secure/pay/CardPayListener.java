@@ -1,5 +1,6 @@
 package com.zenbevio.secure.pay;
 
+import com.zenbevio.secure.task.NetworkTask;
 import com.zenbevio.secure.widget.LoadingDialog;
 import com.zenbevio.secure.widget.dialog.AddPayListener;
 import com.zenbevio.secure.widget.dialog.CardVerifyDialog;
@@ -14,7 +15,7 @@ class CardPayListener implements AddPayListener {
 
     @Override
     public void onConfirm() {
-        LoadingDialog.get(3).dismiss();
+        LoadingDialog.get(NetworkTask.LOADING).dismiss();
         owner.owner.payDialog = new CardVerifyDialog(owner.owner.activity,
                 owner.payContext, owner.card, owner.payContext.getOrderInfo().passwordMode, "");
         owner.owner.payDialog.setVerifyType("1");

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zenbevio.secure.task.NetworkTask;
 import com.zenbevio.secure.ui.Strings;
 import com.zenbevio.secure.widget.LoadingDialog;
 
@@ -20,12 +21,12 @@ class WebPayViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        LoadingDialog.get(3).show(owner.activity, Strings.MSG_QUERY);
+        LoadingDialog.get(NetworkTask.LOADING).show(owner.activity, Strings.MSG_QUERY);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        LoadingDialog.get(3).dismiss();
+        LoadingDialog.get(NetworkTask.LOADING).dismiss();
     }
 
 }

@@ -16,7 +16,7 @@ public abstract class NetworkTask extends BackgroundTask {
 	/**
 	 * 等待框的编号
 	 */
-	static final int LOADING = 3;
+	public static final int LOADING = 3;
 
 	protected Context context;
 
