@@ -47,18 +47,18 @@ public abstract class AppConfig {
      * Debug工具中手动输入的服务器地址
      */
     public String getCustomHost() {
-        return getSessionId();
+        return loadCustomHost();
     }
 
     public void setCustomHost(String customHost) {
-        saveBackupUrl(customHost);
+        saveCustomHost(customHost);
     }
 
     /**
      * 用户认证码不为空即已登录
      */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getAppChannel());
+        return !TextUtils.isEmpty(getAuthorizeCode());
     }
 
     /**
@@ -72,11 +72,11 @@ public abstract class AppConfig {
 
     public abstract void saveServerUrl(String resolvedServerUrl);
 
-    public abstract void saveBackupUrl(String url);
+    public abstract void saveCustomHost(String url);
 
     public abstract String getSignKey();
 
-    public abstract String getSessionId();
+    public abstract String loadCustomHost();
 
     /**
      * 主题色的颜色资源id
@@ -88,7 +88,7 @@ public abstract class AppConfig {
      */
     public abstract StringArrayProvider getServerUrlProvider();
 
-    public abstract String getAppChannel();
+    public abstract String getAuthorizeCode();
 
     public abstract String getMemberId();
 

@@ -29,7 +29,7 @@ public class TestApplication extends BaseApplication {
         }
 
         @Override
-        public void saveBackupUrl(String url) {
+        public void saveCustomHost(String url) {
             customHost = url;
         }
 
@@ -39,7 +39,7 @@ public class TestApplication extends BaseApplication {
         }
 
         @Override
-        public String getSessionId() {
+        public String loadCustomHost() {
             return customHost;
         }
 
@@ -59,7 +59,7 @@ public class TestApplication extends BaseApplication {
         }
 
         @Override
-        public String getAppChannel() {
+        public String getAuthorizeCode() {
             return "";
         }
 

@@ -48,7 +48,7 @@ public class AppConfig extends com.gartetec.projectcommon.AppConfig {
     }
 
     @Override
-    public void saveBackupUrl(String url) {
+    public void saveCustomHost(String url) {
         MemberPreferences.setEditedServerHost(context, url);
     }
 
@@ -58,7 +58,7 @@ public class AppConfig extends com.gartetec.projectcommon.AppConfig {
     }
 
     @Override
-    public String getSessionId() {
+    public String loadCustomHost() {
         return MemberPreferences.getEditedServerHost(context);
     }
 
@@ -75,7 +75,7 @@ public class AppConfig extends com.gartetec.projectcommon.AppConfig {
     }
 
     @Override
-    public String getAppChannel() {
+    public String getAuthorizeCode() {
         return CbdApplication.getAuthorizeCode(context);
     }
 
