@@ -154,17 +154,17 @@ public class StatefulLayout<T extends ViewGroup> implements View.OnClickListener
     public void showNoNetwork(String text, boolean isShowButton) {
         // Shows the overlay and hides every content child. The no-result panel keeps whatever
         // visibility it had.
-        int count2 = container.getChildCount();
-        if (count2 > 0) {
-            for (int i = 0; i < count2; i++) {
+        int count = container.getChildCount();
+        if (count > 0) {
+            for (int i = 0; i < count; i++) {
                 View childAt = container.getChildAt(i);
                 if (childAt.getId() == IdRes.layout_stateful) {
                     childAt.setVisibility(View.VISIBLE);
                     childAt.findViewById(IdRes.layout_no_network).setVisibility(View.VISIBLE);
                     childAt.findViewById(IdRes.btn_refresh_network).setVisibility(isShowButton ? View.VISIBLE : View.GONE);
                     if (!TextUtils.isEmpty(text)){
-                        TextView tvNoResult = (TextView) childAt.findViewById(IdRes.tv_no_network);
-                        tvNoResult.setText(text);
+                        TextView tvNoNetwork = (TextView) childAt.findViewById(IdRes.tv_no_network);
+                        tvNoNetwork.setText(text);
                     }
                 } else {
                     childAt.setVisibility(View.GONE);
