@@ -1,7 +1,6 @@
 package com.gartetec.projectcommon.countdown;
 
 import android.os.CountDownTimer;
-import android.text.Spanned;
 
 import com.gartetec.projectcommon.ColorRes;
 
@@ -32,7 +31,6 @@ class CountDownTickTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        Spanned countDownText = countDownView.buildCountDownText(countDownView.getContext(), millisUntilFinished);
-        countDownView.countDownText.setText(countDownText);
+        countDownView.countDownText.setText(countDownView.buildCountDownText(countDownView.getContext(), millisUntilFinished));
     }
 }

@@ -138,8 +138,7 @@ public class DateTimeUtils {
             }
 
         }
-        Spanned result = spanBuilder.build();
-        return result;
+        return spanBuilder.build();
     }
 
     /**

@@ -63,8 +63,7 @@ class TimelineTask extends AsyncTask<Void, Void, byte[]> {
         if (data != null && data.length > 0) {
             // An empty download counts as no image. Otherwise the bytes are scaled to 100x100
             // before they are attached.
-            byte[] compressData = ShareHelper.compressThumbnail(data);
-            sender.setThumbData(compressData);
+            sender.setThumbData(ShareHelper.compressThumbnail(data));
         }
         sender.send();
     }
