@@ -73,7 +73,7 @@ public class RegisterMemberActivity extends BaseActivity {
 
         // 设置监听
         mPhoneNumberEdit.addTextChangedListener(new RegisterPhoneTextWatcher(this));
-        mPhoneNumberEdit.setOnClickListener(new PhoneNumberClickListener2(this));
+        mPhoneNumberEdit.setOnClickListener(new RegisterPhoneClickListener(this));
 
         mPasswordEdit.addTextChangedListener(new RegisterPasswordTextWatcher(this));
         mPasswordEdit.setOnClickListener(new PasswordTrackClickListener(this));

@@ -7,11 +7,11 @@ import com.gartetec.projectcommon.track.Tracker;
 /**
  * Records a tracking event when the phone field is tapped. It has no other effect.
  */
-class PhoneNumberClickListener2 implements View.OnClickListener {
+class RegisterPhoneClickListener implements View.OnClickListener {
 
     final RegisterMemberActivity mActivity;
 
-    PhoneNumberClickListener2(RegisterMemberActivity activity) {
+    RegisterPhoneClickListener(RegisterMemberActivity activity) {
         mActivity = activity;
     }
 
