@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        return setTextMenuOnActionBar(R.string.login_menu_register, new RegisterClickListener2(this));
+        return setTextMenuOnActionBar(R.string.login_menu_register, new RegisterMenuClickListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.gartetec.js12328.common.ui;
 
 import android.view.View;
 
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterMenuClickListener implements View.OnClickListener {
 
     final LoginActivity mActivity;
 
-    RegisterClickListener2(LoginActivity activity) {
+    RegisterMenuClickListener(LoginActivity activity) {
         mActivity = activity;
     }
 
