@@ -59,7 +59,7 @@ public class RegisterMemberActivity extends BaseActivity {
     final void checkPhoneOnServer(String phoneNum, VerifyCodeView viewCtrl) {
         CheckMobile.ReqBody checkMobileReqBody = new CheckMobile.ReqBody();
         checkMobileReqBody.mobileNo = phoneNum;
-        new SendVerifyCodeTask(this, this, new CheckMobile(mContext), checkMobileReqBody, viewCtrl)
+        new CheckMobileTask(this, this, new CheckMobile(mContext), checkMobileReqBody, viewCtrl)
                 .withLoadingDialog()
                 .startRequest();
     }

@@ -6,12 +6,12 @@ import com.gartetec.projectcommon.webservice.WebService;
 import com.gartetec.projectcommon.webservice.threadtask.HttpTask;
 import com.gartetec.projectcommon.webservice.threadtask.SuccessContent;
 
-class SendVerifyCodeTask extends HttpTask {
+class CheckMobileTask extends HttpTask {
 
     final RegisterMemberActivity activity;
     final VerifyCodeView verifyCodeView;
 
-    SendVerifyCodeTask(final RegisterMemberActivity activity, final BaseActivity baseActivity, final WebService service, final Object reqBodyObject, final VerifyCodeView verifyCodeView) {
+    CheckMobileTask(final RegisterMemberActivity activity, final BaseActivity baseActivity, final WebService service, final Object reqBodyObject, final VerifyCodeView verifyCodeView) {
         super(baseActivity, service, reqBodyObject);
         this.activity = activity;
         this.verifyCodeView = verifyCodeView;
