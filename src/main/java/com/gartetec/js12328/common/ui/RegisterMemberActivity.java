@@ -91,7 +91,7 @@ public class RegisterMemberActivity extends BaseActivity {
         GetVerifyCode.ReqBody reqBody = new GetVerifyCode.ReqBody();
         reqBody.mobileNo = phoneNum;
         reqBody.typeId = "1";
-        new SendVerifyCodeTask2(this, this, new GetVerifyCode(mContext), reqBody).startRequest();
+        new RegisterVerifyCodeTask(this, this, new GetVerifyCode(mContext), reqBody).startRequest();
     }
 
     private void postRegisterRequest(String phoneNum, String password, String verifyCode) {

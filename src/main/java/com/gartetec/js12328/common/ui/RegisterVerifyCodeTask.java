@@ -9,11 +9,11 @@ import com.gartetec.projectcommon.webservice.threadtask.SuccessContent;
 /**
  * Requests an SMS verification code. The reply has an empty body, so success only shows a toast.
  */
-class SendVerifyCodeTask2 extends HttpTask {
+class RegisterVerifyCodeTask extends HttpTask {
 
     final RegisterMemberActivity mActivity;
 
-    SendVerifyCodeTask2(RegisterMemberActivity activity, BaseActivity context, WebService webService, Object request) {
+    RegisterVerifyCodeTask(RegisterMemberActivity activity, BaseActivity context, WebService webService, Object request) {
         super(context, webService, request);
         mActivity = activity;
     }
