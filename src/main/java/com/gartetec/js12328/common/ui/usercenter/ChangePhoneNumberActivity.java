@@ -97,7 +97,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         reqBody.mobileNo = newPhoneNumber;
         // This screen uses typeId "3"; binding uses "1" and the password recovery screen uses "2".
         reqBody.typeId = "3";
-        SendVerifyCodeTask2 task = new SendVerifyCodeTask2(this, this, new GetVerifyCode(mContext),
+        ChangePhoneVerifyCodeTask task = new ChangePhoneVerifyCodeTask(this, this, new GetVerifyCode(mContext),
                 reqBody, newPhoneNumber);
         task.startRequest();
     }

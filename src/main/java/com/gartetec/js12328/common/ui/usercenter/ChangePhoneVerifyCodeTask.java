@@ -11,13 +11,13 @@ import com.gartetec.projectcommon.webservice.threadtask.SuccessContent;
 /**
  * Sends a verify code. The phone number kept here is only used in the success toast.
  */
-class SendVerifyCodeTask2 extends HttpTask {
+class ChangePhoneVerifyCodeTask extends HttpTask {
 
     final ChangePhoneNumberActivity activity;
     final String phoneNumber;
 
-    SendVerifyCodeTask2(ChangePhoneNumberActivity activity, BaseActivity baseActivity, WebService webService,
-                        Object request, String phoneNumber) {
+    ChangePhoneVerifyCodeTask(ChangePhoneNumberActivity activity, BaseActivity baseActivity, WebService webService,
+                              Object request, String phoneNumber) {
         super(baseActivity, webService, request);
         this.activity = activity;
         this.phoneNumber = phoneNumber;
