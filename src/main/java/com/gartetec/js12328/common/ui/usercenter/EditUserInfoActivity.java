@@ -174,9 +174,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                 } else if (mType == 3) {
                     reqBody.signature = mContentEdit.getText().toString();
                 }
-                UpdateMemberInfoTask2 updateMemberInfoTask = new UpdateMemberInfoTask2(
+                SaveMemberInfoTask saveMemberInfoTask = new SaveMemberInfoTask(
                         this, this, new UpdateMemberInfo(mContext), reqBody);
-                updateMemberInfoTask.startRequest();
+                saveMemberInfoTask.startRequest();
             }
         }
     }

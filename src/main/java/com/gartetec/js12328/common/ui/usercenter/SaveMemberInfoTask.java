@@ -15,11 +15,11 @@ import com.gartetec.projectcommon.webservice.threadtask.SuccessContent;
  * Saves edited member info. On success it copies the server's values into the activity's member
  * info and returns EditUserInfoResult.
  */
-class UpdateMemberInfoTask2 extends HttpTask {
+class SaveMemberInfoTask extends HttpTask {
 
     final EditUserInfoActivity activity;
 
-    UpdateMemberInfoTask2(EditUserInfoActivity activity, BaseActivity baseActivity, WebService webService, Object request) {
+    SaveMemberInfoTask(EditUserInfoActivity activity, BaseActivity baseActivity, WebService webService, Object request) {
         super(baseActivity, webService, request);
         this.activity = activity;
     }
