@@ -19,7 +19,7 @@ import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.gartetec.js12328.common.ui.usercenter.BindPhoneActivity;
 import com.gartetec.js12328.common.ui.usercenter.ChangePasswordActivity;
 import com.gartetec.js12328.common.ui.usercenter.EditUserInfoActivity;
-import com.gartetec.js12328.common.ui.usercenter.LogoutConfirmTask;
+import com.gartetec.js12328.common.ui.usercenter.LogoutConfirmDialog;
 import com.gartetec.js12328.common.ui.usercenter.UserCenterActivity;
 import com.gartetec.projectcommon.thirdpartylogin.alipay.AlipayCallbackActivity;
 
@@ -110,7 +110,7 @@ public class UserCenterTest {
         center.findViewById(R.id.btn_logout).performClick();
         AppHost.run(500);
         for (Fragment dialog : center.getSupportFragmentManager().getFragments()) {
-            if (dialog instanceof LogoutConfirmTask) {
+            if (dialog instanceof LogoutConfirmDialog) {
                 dialog.getView().findViewById(R.id.btn_right).performClick();
             }
         }

@@ -22,7 +22,7 @@ class LogoutClickListener implements View.OnClickListener {
         Tracker.trackEvent(activity.mContext, "cbd_027", "tuichudenglu");
         String msg = activity.getString(R.string.user_center_confirm_logout);
         // Logout only happens after the user confirms in this dialog.
-        new LogoutConfirmTask(this, msg)
+        new LogoutConfirmDialog(this, msg)
                 .display(activity.getSupportFragmentManager());
     }
 

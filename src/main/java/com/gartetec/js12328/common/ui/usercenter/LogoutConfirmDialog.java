@@ -8,11 +8,11 @@ import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
 /**
  * 注销确认
  */
-public class LogoutConfirmTask extends TwoButtonDialog {
+public class LogoutConfirmDialog extends TwoButtonDialog {
 
     final LogoutClickListener owner;
 
-    LogoutConfirmTask(LogoutClickListener owner, String content) {
+    LogoutConfirmDialog(LogoutClickListener owner, String content) {
         super(content);
         this.owner = owner;
     }
