@@ -150,9 +150,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             } else if (mType == 3) {
                 promptMessage = getString(R.string.user_edt_info_alias_signature_tip);
             }
-            EditUserInfoPromptTask editUserInfoPromptTask = new EditUserInfoPromptTask(this,
+            EditUserInfoPromptDialog editUserInfoPromptDialog = new EditUserInfoPromptDialog(this,
                     promptMessage);
-            editUserInfoPromptTask.display(getSupportFragmentManager());
+            editUserInfoPromptDialog.display(getSupportFragmentManager());
         } else {
             if (mMemberInfo != null) {
                 // Every field is copied from the loaded member info so the update resends the

@@ -5,11 +5,11 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 /**
  * Single-button dialog showing message.
  */
-public class EditUserInfoPromptTask extends OneButtonDialog {
+public class EditUserInfoPromptDialog extends OneButtonDialog {
 
     final EditUserInfoActivity activity;
 
-    EditUserInfoPromptTask(EditUserInfoActivity activity, String message) {
+    EditUserInfoPromptDialog(EditUserInfoActivity activity, String message) {
         super(message);
         this.activity = activity;
     }
