@@ -18,7 +18,7 @@ class PassengerTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String passengerType = activity.mPassengerTypeText.getText().toString();
-        new PassengerTypeSelectListener(this).setItems(Arrays.asList(activity.idTypes)).setSelected(passengerType)
+        new PassengerTypeSelectDialog(this).setItems(Arrays.asList(activity.idTypes)).setSelected(passengerType)
                 .showDialog(activity.getSupportFragmentManager());
     }
 }

@@ -8,10 +8,10 @@ import com.gartetec.projectcommon.dialog.selection.SingleSelectionDialog;
  * Applies the chosen certificate type. An ID card hides gender and birthday, and any other type
  * shows them.
  */
-public class PassengerTypeSelectListener extends SingleSelectionDialog {
+public class PassengerTypeSelectDialog extends SingleSelectionDialog {
     final PassengerTypeClickListener holder;
 
-    PassengerTypeSelectListener(PassengerTypeClickListener holder) {
+    PassengerTypeSelectDialog(PassengerTypeClickListener holder) {
         this.holder = holder;
     }
 
