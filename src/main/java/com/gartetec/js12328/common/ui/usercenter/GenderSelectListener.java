@@ -19,7 +19,7 @@ class GenderSelectListener implements DialogInterface.OnClickListener {
         // UserCenterActivity.
         String gender = String.valueOf(which);
         activity.mReqBody.gender = gender;
-        activity.loadMemberInfo();
+        activity.updateMemberInfo();
         dialog.dismiss();
     }
 

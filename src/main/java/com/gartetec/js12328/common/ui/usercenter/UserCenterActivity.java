@@ -218,7 +218,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * Sends the current profile back with the new gender. mReqBody.gender must be set before this
      * call, and mResBody must already be loaded.
      */
-    final void loadMemberInfo() {
+    final void updateMemberInfo() {
         mReqBody.memberId = CbdApplication.getAuthorizeCode(mContext);
         mReqBody.email = mResBody.email;
         mReqBody.headerImage = mResBody.headImage;
