@@ -18,9 +18,9 @@ class AddPassengerTask extends HttpTask {
 
     final AddOrUpdatePassengerActivity activity;
 
-    AddPassengerTask(AddOrUpdatePassengerActivity activity, BaseActivity activity2, WebService webService,
+    AddPassengerTask(AddOrUpdatePassengerActivity activity, BaseActivity baseActivity, WebService webService,
             Object requestBody) {
-        super(activity2, webService, requestBody);
+        super(baseActivity, webService, requestBody);
 
         this.activity = activity;
     }

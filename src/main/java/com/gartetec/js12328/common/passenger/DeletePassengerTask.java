@@ -11,9 +11,9 @@ class DeletePassengerTask extends HttpTask {
     final PassengerListActivity activity;
     final GetLinkerInfos.Linker linker;
 
-    DeletePassengerTask(PassengerListActivity activity, BaseActivity activity2, WebService webService,
+    DeletePassengerTask(PassengerListActivity activity, BaseActivity baseActivity, WebService webService,
             Object requestBody, GetLinkerInfos.Linker linker) {
-        super(activity2, webService, requestBody);
+        super(baseActivity, webService, requestBody);
 
         this.activity = activity;
         this.linker = linker;

@@ -13,9 +13,9 @@ class LoadPassengersTask extends HttpTask {
 
     final PassengerListActivity activity;
 
-    LoadPassengersTask(PassengerListActivity activity, BaseActivity activity2, WebService webService,
+    LoadPassengersTask(PassengerListActivity activity, BaseActivity baseActivity, WebService webService,
             Object requestBody) {
-        super(activity2, webService, requestBody);
+        super(baseActivity, webService, requestBody);
 
         this.activity = activity;
     }

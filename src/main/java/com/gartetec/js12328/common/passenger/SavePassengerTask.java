@@ -14,9 +14,9 @@ class SavePassengerTask extends HttpTask {
 
     final AddOrUpdatePassengerActivity activity;
 
-    SavePassengerTask(AddOrUpdatePassengerActivity activity, BaseActivity activity2, WebService webService,
+    SavePassengerTask(AddOrUpdatePassengerActivity activity, BaseActivity baseActivity, WebService webService,
             Object requestBody) {
-        super(activity2, webService, requestBody);
+        super(baseActivity, webService, requestBody);
 
         this.activity = activity;
     }

@@ -18,8 +18,8 @@ class AlipayTask extends HttpTask {
      * The counter passes itself for both arguments. The first goes to AlipayPayer, the second to
      * HttpTask.
      */
-    AlipayTask(PayCounterActivity activity, BaseActivity activity1, WebService getAlipay, Object reqBody) {
-        super(activity1, getAlipay, reqBody);
+    AlipayTask(PayCounterActivity activity, BaseActivity baseActivity, WebService getAlipay, Object reqBody) {
+        super(baseActivity, getAlipay, reqBody);
         this.activity = activity;
     }
 

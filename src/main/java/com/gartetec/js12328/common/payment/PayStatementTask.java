@@ -19,8 +19,8 @@ class PayStatementTask extends HttpTask {
      * The counter passes itself for both arguments. The first is used for callbacks, the second is
      * handed to HttpTask.
      */
-    PayStatementTask(PayCounterActivity activity, BaseActivity activity1, WebService getPayStatement, Object reqBody) {
-        super(activity1, getPayStatement, reqBody);
+    PayStatementTask(PayCounterActivity activity, BaseActivity baseActivity, WebService getPayStatement, Object reqBody) {
+        super(baseActivity, getPayStatement, reqBody);
         this.activity = activity;
     }
 

@@ -4,18 +4,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class LoginOpenIdListener extends ThirdPartyAuthListener {
-    final LoginActivity mActivity2;
+    final LoginActivity mLoginActivity;
 
-    LoginOpenIdListener(LoginActivity activity2) {
-        super(activity2);
-        mActivity2 = activity2;
+    LoginOpenIdListener(LoginActivity activity) {
+        super(activity);
+        mLoginActivity = activity;
     }
 
     @Override
     protected void onJsonComplete(JSONObject response) {
         try {
             String openId = response.getString("openid");
-            mActivity2.loginByOpenIdRequest(openId, 2);
+            mLoginActivity.loginByOpenIdRequest(openId, 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }

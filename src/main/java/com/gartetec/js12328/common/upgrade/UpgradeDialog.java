@@ -12,13 +12,13 @@ import com.gartetec.projectcommon.dialog.base.TwoButtonDialog;
  */
 public abstract class UpgradeDialog extends TwoButtonDialog {
 
-    private String message2 = null;
+    private String upgradeMessage = null;
 
     public UpgradeDialog(Context context, String message) {
         super(context.getString(R.string.upgrade_dialog_title),
                 context.getString(R.string.upgrade_dialog_left_button),
                 context.getString(R.string.upgrade_dialog_right_button));
-        message2 = message;
+        upgradeMessage = message;
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class UpgradeDialog extends TwoButtonDialog {
 
         titleLayout.setVisibility(View.VISIBLE);
         titleView.setText(R.string.upgrade_dialog_title);
-        messageView.setText(message2);
+        messageView.setText(upgradeMessage);
 
         leftButton.setTextColor(getActivity().getResources().getColor(R.color.green));
         rightButton.setTextColor(getActivity().getResources().getColor(R.color.green));
