@@ -6,8 +6,8 @@ class DismissOverlayRunnable implements Runnable {
 
     final BaseCityListActivity activity;
 
-    DismissOverlayRunnable(BaseCityListActivity a) {
-        this.activity = a;
+    DismissOverlayRunnable(BaseCityListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

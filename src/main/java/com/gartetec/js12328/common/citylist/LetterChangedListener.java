@@ -8,8 +8,8 @@ class LetterChangedListener implements OnTouchingLetterChangedListener {
 
     final BaseCityListActivity activity;
 
-    LetterChangedListener(BaseCityListActivity a) {
-        this.activity = a;
+    LetterChangedListener(BaseCityListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

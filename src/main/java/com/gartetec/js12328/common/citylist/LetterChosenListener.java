@@ -4,8 +4,8 @@ class LetterChosenListener implements SelectListener {
 
     final BaseCityListActivity activity;
 
-    LetterChosenListener(BaseCityListActivity a) {
-        this.activity = a;
+    LetterChosenListener(BaseCityListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

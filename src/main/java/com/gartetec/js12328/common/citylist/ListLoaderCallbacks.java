@@ -14,8 +14,8 @@ class ListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
     final BaseCityListActivity activity;
 
-    ListLoaderCallbacks(BaseCityListActivity a) {
-        this.activity = a;
+    ListLoaderCallbacks(BaseCityListActivity activity) {
+        this.activity = activity;
     }
 
     public void swapListCursor(Loader<Cursor> loader, Cursor data) {

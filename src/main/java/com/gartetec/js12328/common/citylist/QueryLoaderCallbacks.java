@@ -11,8 +11,8 @@ class QueryLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
     final BaseCityListActivity activity;
 
-    QueryLoaderCallbacks(BaseCityListActivity a) {
-        this.activity = a;
+    QueryLoaderCallbacks(BaseCityListActivity activity) {
+        this.activity = activity;
     }
 
     public void updateQueryResults(Loader<Cursor> loader, Cursor data) {

@@ -10,8 +10,8 @@ class QueryResultItemClickListener implements AdapterView.OnItemClickListener {
 
     final BaseCityListActivity activity;
 
-    QueryResultItemClickListener(BaseCityListActivity a) {
-        this.activity = a;
+    QueryResultItemClickListener(BaseCityListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class SearchTextWatcher extends SimpleTextWatcher {
 
     final BaseCityListActivity activity;
 
-    SearchTextWatcher(BaseCityListActivity a) {
-        this.activity = a;
+    SearchTextWatcher(BaseCityListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
