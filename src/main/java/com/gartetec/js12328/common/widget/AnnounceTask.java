@@ -16,8 +16,8 @@ import com.gartetec.projectcommon.webservice.threadtask.SuccessContent;
 class AnnounceTask extends HttpTask {
     final BulletinBarView view;
 
-    AnnounceTask(BulletinBarView view, BaseActivity activity, WebService ws, Object indicator) {
-        super(activity, ws, indicator);
+    AnnounceTask(BulletinBarView view, BaseActivity activity, WebService ws, Object request) {
+        super(activity, ws, request);
         this.view = view;
     }
 
