@@ -16,7 +16,8 @@ class AddPassengerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event code depends on the list type; see PassengerType.trackCode.
         Tracker.trackEvent(activity.mContext, PassengerType.trackCode(activity.mPassengerType), "tianjialk");
-        // Opens the add form for a result with request code 0.
-        AddOrUpdatePassengerActivity.startActivityForResult(activity, 0);
+        // Opens the add form for a result with REQUEST_CODE_ADD_OR_EDIT_PASSENGER.
+        AddOrUpdatePassengerActivity.startActivityForResult(activity,
+                PassengerListActivity.REQUEST_CODE_ADD_OR_EDIT_PASSENGER);
     }
 }

@@ -42,7 +42,7 @@ public class PassengerListActivity extends BaseActivity implements AdapterView.O
     /**
      * onActivityResult reloads the list only for results that carry this request code.
      */
-    private static final int REQUEST_CODE_ADD_OR_EDIT_PASSENGER = 0;
+    static final int REQUEST_CODE_ADD_OR_EDIT_PASSENGER = 0;
     StatefulLinearLayout mStateFulLayout;
     PullToRefreshLayout mPullToRefreshLayout;
     PassengerListAdapter mAdapter;

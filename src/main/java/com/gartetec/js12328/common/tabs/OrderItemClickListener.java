@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.gartetec.js12328.bus.ui.orderdetail.BusOrderDetailActivity;
+import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.gartetec.js12328.webservice.orderhandler.GetOrderList;
 
 /** 点击列表项进入订单详情 */
@@ -23,8 +24,8 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
         if ("1".equals(orderData.category)) {
             // 进入汽车票订单详情页面
-            BusOrderDetailActivity.startActivityForResult(fragment.mActivity, 11, orderId,
-                    orderSerialId, false);
+            BusOrderDetailActivity.startActivityForResult(fragment.mActivity,
+                    MainActivity.REQUEST_CODE_BUS_ORDER_DETAIL, orderId, orderSerialId, false);
         }
     }
 }

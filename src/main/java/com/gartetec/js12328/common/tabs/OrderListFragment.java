@@ -16,6 +16,7 @@ import com.gartetec.js12328.common.CbdApplication;
 import com.gartetec.js12328.common.MemberPreferences;
 import com.gartetec.js12328.common.payment.PayCounterActivity;
 import com.gartetec.js12328.common.payment.PaymentParameters;
+import com.gartetec.js12328.common.ui.homepage.MainActivity;
 import com.gartetec.js12328.webservice.orderhandler.CancelOrder;
 import com.gartetec.js12328.webservice.orderhandler.DeleteOrder;
 import com.gartetec.js12328.webservice.orderhandler.GetOrderList;
@@ -190,15 +191,15 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 8) {
+            if (requestCode == MainActivity.REQUEST_CODE_LOGIN_ORDER_TAB) {
                 // 登录完成后重新拉取列表
                 loadOrders(PullType.NONE, orderType);
-            } else if (requestCode == 11) {
+            } else if (requestCode == MainActivity.REQUEST_CODE_BUS_ORDER_DETAIL) {
                 // 从订单详情返回，按需刷新列表
                 if (BusOrderDetailActivity.getActivityResult(data).refreshed) {
                     loadOrders(PullType.PULL_DOWN_TO_REFRESH, orderType);
                 }
-            } else if (requestCode == 9) {
+            } else if (requestCode == MainActivity.REQUEST_CODE_USER_CENTER) {
                 loadOrders(PullType.NONE, orderType);
             }
         }

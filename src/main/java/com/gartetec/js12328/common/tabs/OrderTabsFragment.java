@@ -65,7 +65,7 @@ public class OrderTabsFragment extends BaseFragment {
                 MainActivity mainActivity = (MainActivity) getActivity();
                 mainActivity.changeMenuViewVisibility(View.VISIBLE);
                 if (!MemberPreferences.isLoggedIn(getActivity())) {
-                    LoginActivity.startActivityForResult(getActivity(), 8);
+                    LoginActivity.startActivityForResult(getActivity(), MainActivity.REQUEST_CODE_LOGIN_ORDER_TAB);
                 }
                 else {
                     mainActivity.setCachedTabId(getString(R.string.main_bottom_tab_name_orders));
@@ -81,7 +81,7 @@ public class OrderTabsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8) {
+        if (requestCode == MainActivity.REQUEST_CODE_LOGIN_ORDER_TAB) {
             if (resultCode == Activity.RESULT_OK) {
                 setupViewPager();
             }

@@ -30,7 +30,7 @@ public class LoginActivity extends BaseActivity {
 
     private static final String EVENT_ID = "cbd_025";
     private static final String TAG = "LoginActivity";
-    private static final int REQUEST_CODE_REGISTER = 101;
+    static final int REQUEST_CODE_REGISTER = 101;
     /**
      * Must match the request code the QQ login flow returns with, because onActivityResult
      * forwards only this code to the Tencent SDK.

@@ -12,7 +12,7 @@ class RegisterMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Request code 101 marks the registration result when it returns to LoginActivity.
-        RegisterMemberActivity.startActivityForResult(mActivity, 101);
+        // REQUEST_CODE_REGISTER marks the registration result when it returns to LoginActivity.
+        RegisterMemberActivity.startActivityForResult(mActivity, LoginActivity.REQUEST_CODE_REGISTER);
     }
 }
