@@ -26,7 +26,7 @@ class GoHomeClickListener implements View.OnClickListener {
         // Only project type "1" forces the first tab; any other type leaves MainPageParams at its
         // default tab.
         if ("1".equals(resultActivity.mProjectType)) {
-            params.setTabIndexOfMainActivity(0);
+            params.setTabIndexOfMainActivity(MainActivity.TabIndex.HOME);
         }
         MainActivity.startActivity(resultActivity, params);
         // Finishes the result page so Back from the home screen does not return to it.

@@ -217,7 +217,7 @@ public class PayCounterActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_PAY_RESULT) {
                 MainPageParams mainPageParams = new MainPageParams();
-                mainPageParams.setTabIndexOfMainActivity(2);
+                mainPageParams.setTabIndexOfMainActivity(MainActivity.TabIndex.ORDERS);
                 MainActivity.startActivity(this, mainPageParams);
                 finish();
             }
@@ -231,7 +231,7 @@ public class PayCounterActivity extends BaseActivity {
         // instead of the previous screen.
         if (mParams.isNeedInvoice()){
             MainPageParams mainPageParams = new MainPageParams();
-            mainPageParams.setTabIndexOfMainActivity(2);
+            mainPageParams.setTabIndexOfMainActivity(MainActivity.TabIndex.ORDERS);
             mainPageParams.setTypeOfOrderFragment(mParams.getProjectType());
             MainActivity.startActivity(this, mainPageParams);
             finish();

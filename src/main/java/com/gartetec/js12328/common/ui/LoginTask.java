@@ -37,7 +37,7 @@ class LoginTask extends HttpTask {
         if (activity.mLoginForWhat == 0) {
             // 跳转到主界面并选中第4个标签页
             MainPageParams mainPageParams = new MainPageParams();
-            mainPageParams.setTabIndexOfMainActivity(3);
+            mainPageParams.setTabIndexOfMainActivity(MainActivity.TabIndex.MINE);
             MainActivity.startActivity(activity, mainPageParams, true);
         } else if (activity.mLoginForWhat == 1) {
             // 登录成功后返回调用方界面

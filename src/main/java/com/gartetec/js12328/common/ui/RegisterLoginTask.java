@@ -33,7 +33,7 @@ class RegisterLoginTask extends HttpTask {
         MemberPreferences.setRealName(mActivity.mContext, resBody.fullName);
 
         MainPageParams mainPageParams = new MainPageParams();
-        mainPageParams.setTabIndexOfMainActivity(3);
+        mainPageParams.setTabIndexOfMainActivity(MainActivity.TabIndex.MINE);
         MainActivity.startActivity(mActivity, mainPageParams);
         mActivity.finish();
     }

@@ -32,7 +32,7 @@ class ThirdLoginTask extends HttpTask {
         super.onSuccess(result);
         Response response = result.getResponse(ThirdLogin.ResBody.class);
         ThirdLogin.ResBody body = (ThirdLogin.ResBody) response.getBody();
-        // Tab index 3 is the fourth tab, counted from zero.
+        // TabIndex.MINE is the fourth tab, counted from zero.
         if (2 == body.openCode) {// openCode为2时直接登录，否则跳转到绑定手机号界面
             // The session is stored before the main page starts, so it opens as logged in.
             MemberPreferences.setAuthorizeCode(activity.mContext, body.authorizeCode);
@@ -42,7 +42,7 @@ class ThirdLoginTask extends HttpTask {
             MemberPreferences.setRealName(activity.mContext, body.fullName);
 
             MainPageParams mainPageParams = new MainPageParams();
-            mainPageParams.setTabIndexOfMainActivity(3);
+            mainPageParams.setTabIndexOfMainActivity(MainActivity.TabIndex.MINE);
             MainActivity.startActivity(activity, mainPageParams);
             activity.finish();
         } else {

@@ -40,8 +40,8 @@ class BindPhoneTask extends HttpTask {
         ToastUtils.show(activity.mContext,
                 R.string.bind_phone_bind_success);
         MainPageParams params = new MainPageParams();
-        // Opens the main screen on tab index 3, then closes the bind screen.
-        params.setTabIndexOfMainActivity(3);
+        // Opens the main screen on TabIndex.MINE, then closes the bind screen.
+        params.setTabIndexOfMainActivity(MainActivity.TabIndex.MINE);
         MainActivity.startActivity(activity, params);
         activity.finish();
     }
