@@ -219,7 +219,7 @@ public class PassengerListActivity extends BaseActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every tap is tracked, in both modes.
         Tracker.trackEvent(mContext, PassengerType.trackCode(mPassengerType), "xuanzekuang");
-        Linker data = (Linker) mAdapter.getData().get(position);
+        Linker data = mAdapter.getData().get(position);
         if (mAmToPickPassenger) {
             CheckBox cbxSelected = (CheckBox) view.findViewById(R.id.cbx_selected);
             // The checkbox is toggled first because toggleCheckedState reads the new state from

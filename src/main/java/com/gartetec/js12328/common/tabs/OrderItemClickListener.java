@@ -18,7 +18,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GetOrderList.OrderData orderData = (GetOrderList.OrderData) fragment.adapter.getItem(position);
+        GetOrderList.OrderData orderData = fragment.adapter.getItem(position);
         String orderId = orderData.orderId;
         String orderSerialId = orderData.orderSerialId;
 
