@@ -58,8 +58,7 @@ class ListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                 activity.mArguments.getIdColumn(), activity.mArguments.getSortColumn(),
                 activity.mArguments.getSearchColumn());
         Cursor allCities = new MergeCursor(new Cursor[]{localCities, table});
-        Loader<Cursor> loader = new QueryCursor(activity, allCities);
-        return loader;
+        return new QueryCursor(activity, allCities);
     }
 
     @Override

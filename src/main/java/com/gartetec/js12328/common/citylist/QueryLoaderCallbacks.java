@@ -33,8 +33,7 @@ class QueryLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                         + " LIKE ? OR " + activity.mArguments.getPyColumn() + " LIKE ?", new String[]{searchText,
                         searchText, searchText}, activity.mArguments.getIdColumn(), activity.mArguments
                         .getSortColumn(), activity.mArguments.getSearchColumn());
-        Loader<Cursor> loader = new QueryCursor(activity, queryResultCursor);
-        return loader;
+        return new QueryCursor(activity, queryResultCursor);
     }
 
     @Override

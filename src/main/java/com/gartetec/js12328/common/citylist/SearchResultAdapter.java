@@ -39,8 +39,7 @@ public class SearchResultAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         LayoutInflater mInflater = LayoutInflater.from(context);
-        View view = mInflater.inflate(R.layout.item_city_query_result, null);
-        return view;
+        return mInflater.inflate(R.layout.item_city_query_result, null);
     }
 
 }

@@ -19,8 +19,7 @@ public class PassengerHelper {
             return null;
         }
         // Also null when extras exist without activityResult, as with needRefresh-only results.
-        PassengerResult result = (PassengerResult) intent.getSerializableExtra("activityResult");
-        return result;
+        return (PassengerResult) intent.getSerializableExtra("activityResult");
     }
 
     /**
