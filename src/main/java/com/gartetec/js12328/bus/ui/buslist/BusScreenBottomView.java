@@ -28,7 +28,7 @@ public class BusScreenBottomView extends LinearLayout implements View.OnClickLis
     private ImageView screenIcon;// 底部的筛选的tab的icon
 
     // 出发时间和价格排序回调
-    private ScreenCallBack screenCallBack;
+    private BottomTabCallback bottomTabCallback;
 
     /**
      * Assigned by onClick and resetToDefault. selectScreenChose repaints the tabs without
@@ -140,9 +140,9 @@ public class BusScreenBottomView extends LinearLayout implements View.OnClickLis
                 //默认起始时间升序，所以默认先到tap为起始时间降序排列
                 this.tabStatus = this.tabStatus == TabStatus.START_DOWN ? TabStatus.START_UP : TabStatus.START_DOWN;
                 setBottomTabStatus(this.tabStatus);
-                if (screenCallBack != null) {
+                if (bottomTabCallback != null) {
                     // true means ascending, matching START_UP.
-                    screenCallBack.onStartSort(tabStatus == TabStatus.START_UP);
+                    bottomTabCallback.onStartSort(tabStatus == TabStatus.START_UP);
                 }
                 break;
             case R.id.ll_search_result_price:
@@ -150,8 +150,8 @@ public class BusScreenBottomView extends LinearLayout implements View.OnClickLis
                 //默认起始价格升序，所以默认先到tap为起始价格降序排列
                 tabStatus = this.tabStatus == TabStatus.PRICE_DOWN ? TabStatus.PRICE_UP : TabStatus.PRICE_DOWN;
                 setBottomTabStatus(this.tabStatus);
-                if (screenCallBack != null) {
-                    screenCallBack.onPriceSort(tabStatus == TabStatus.PRICE_UP);
+                if (bottomTabCallback != null) {
+                    bottomTabCallback.onPriceSort(tabStatus == TabStatus.PRICE_UP);
                 }
                 break;
             case R.id.ll_search_result_screen:
@@ -160,15 +160,15 @@ public class BusScreenBottomView extends LinearLayout implements View.OnClickLis
                 // state.
                 tabStatus = TabStatus.SCREEN_CONTINUE;
                 setBottomTabStatus(tabStatus);
-                if (screenCallBack != null) {
-                    screenCallBack.onScreenChosen();
+                if (bottomTabCallback != null) {
+                    bottomTabCallback.onScreenChosen();
                 }
                 break;
         }
     }
 
-    public void setScreenCallBack(ScreenCallBack screenCallBack) {
-        this.screenCallBack = screenCallBack;
+    public void setBottomTabCallback(BottomTabCallback bottomTabCallback) {
+        this.bottomTabCallback = bottomTabCallback;
     }
 
 }

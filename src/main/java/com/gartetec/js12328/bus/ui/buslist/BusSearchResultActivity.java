@@ -242,7 +242,7 @@ public class BusSearchResultActivity extends BaseActivity {
         pullToRefreshLayout.setLoadMoreEnabled(false);// 满一页之前不允许上拉加载更多
         mPullableListView.setOnItemClickListener(new ScheduleItemClickListener(this));
         mScreenBottomView = (BusScreenBottomView) findViewById(R.id.view_screen_bottom);
-        mScreenBottomView.setScreenCallBack(new SortCallback(this));
+        mScreenBottomView.setBottomTabCallback(new SortCallback(this));
         pullToRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         statefulLinearLayout.setStateChangeListener(new StateRetryListener(this));//重试
         busScreenPopWindow = new BusScreenPopWindow(this);

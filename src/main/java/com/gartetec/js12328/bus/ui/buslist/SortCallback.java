@@ -2,7 +2,7 @@ package com.gartetec.js12328.bus.ui.buslist;
 
 import com.gartetec.projectcommon.pullableview.PullType;
 
-class SortCallback implements ScreenCallBack {
+class SortCallback implements BottomTabCallback {
     final BusSearchResultActivity activity;
 
     SortCallback(BusSearchResultActivity activity) {this.activity = activity;}

@@ -3,7 +3,7 @@ package com.gartetec.js12328.bus.ui.buslist;
 /**
  * 底部出发时间，票价，筛选tab的回调
  */
-public interface ScreenCallBack {
+public interface BottomTabCallback {
 
     /**
      * 出发时间排序
