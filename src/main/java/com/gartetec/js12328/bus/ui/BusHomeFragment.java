@@ -286,8 +286,8 @@ public class BusHomeFragment extends CbdBaseFragment implements View.OnClickList
                     history.endCity = endCity;
                     SearchHistory.saveSearch(mDbUtils, history);
                     ScheduleOrderData orderData = new ScheduleOrderData();
-                    orderData.orderNo = startCity;
-                    orderData.phone = endCity;
+                    orderData.departureCity = startCity;
+                    orderData.destinationCity = endCity;
                     orderData.travelDate = selectedDate;
                     BusSearchResultActivity.startActivity(getActivity(), orderData);
                     refreshHistory();

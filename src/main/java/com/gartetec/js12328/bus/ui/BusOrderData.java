@@ -24,6 +24,6 @@ public class BusOrderData implements Serializable {
     /**
      * The class is Serializable, so every field type here must be serializable too.
      */
-    public String extraText;
+    public String originalOrderId;
 
 }

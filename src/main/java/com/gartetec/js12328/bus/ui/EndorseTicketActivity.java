@@ -65,8 +65,8 @@ public class EndorseTicketActivity extends BaseActivity {
     final void doSubmit() {
         ReviseOrder.ReqBody reqBody = new ReviseOrder.ReqBody();
         reqBody.memberId = CbdApplication.getAuthorizeCode(this);
-        // extraText carries the id of the order being changed.
-        reqBody.originalOrderId = activityRequest.extraText;
+        // originalOrderId carries the id of the order being changed.
+        reqBody.originalOrderId = activityRequest.originalOrderId;
         // ticketInfo is the same object as activityRequest.schedule, so the two fields below are
         // also cleared on the data this page holds.
         reqBody.ticketInfo = activityRequest.schedule;

@@ -96,13 +96,13 @@ public class BusSearchResultActivity extends BaseActivity {
         mActivityRequest = (ScheduleOrderData) getIntent().getSerializableExtra(EXTRA_ACTIVITY_REQUEST);
         // For an endorsement, the route and date come from the original order, not from the
         // request's own fields.
-        if (mActivityRequest.selected) {
+        if (mActivityRequest.isEndorse) {
             mStartCity = mActivityRequest.ticketInfo.departure;
             mEndCity = mActivityRequest.ticketInfo.destination;
             mCurrentDate = DateTimeUtils.parseDateTime(mActivityRequest.ticketInfo.dptDateTime);
         } else {
-            mStartCity = mActivityRequest.orderNo;
-            mEndCity = mActivityRequest.phone;
+            mStartCity = mActivityRequest.departureCity;
+            mEndCity = mActivityRequest.destinationCity;
             mCurrentDate = mActivityRequest.travelDate;
         }
         // Order matters: initData uses mTipsText, mPullableListView and the date already set on
@@ -179,7 +179,7 @@ public class BusSearchResultActivity extends BaseActivity {
         // This runs after the reset, so endorsement requests always carry the two fixed filter
         // categories. These lines change mReqBody, not the reqBody argument; every call here
         // passes mReqBody.
-        if (mActivityRequest.selected) { // 改签
+        if (mActivityRequest.isEndorse) { // 改签
             mReqBody.categoryList = getCategoryList(mReqBody.categoryList);
         }
         ListHttpTask listHttpTask = new ScheduleListTask(
@@ -204,7 +204,7 @@ public class BusSearchResultActivity extends BaseActivity {
 
     private void initData() {
         String title = getString(R.string.bus_home_sail_info, mStartCity, mEndCity);
-        if (mActivityRequest.selected) {//如果是改签，就加(改签)
+        if (mActivityRequest.isEndorse) {//如果是改签，就加(改签)
             title += "(" + getString(R.string.endorse_title) + ")";
             mTipsText.setVisibility(View.VISIBLE);
         } else {

@@ -18,14 +18,15 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 点击预定
         Tracker.trackEvent(activity.mContext, "cbd_004", "yuding");
-        // When selected is true, the tapped schedule goes to EndorseTicketActivity with the held
-        // ticket info and remark. The remaining ticket count is not checked on this path.
-        if (activity.mActivityRequest.selected) {
+        // When isEndorse is true, the tapped schedule goes to EndorseTicketActivity with the held
+        // ticket info and original order id. The remaining ticket count is not checked on this
+        // path.
+        if (activity.mActivityRequest.isEndorse) {
             // 跳转到改签界面
             BusOrderData ticketData = new BusOrderData();
             ticketData.schedule = (GetBusSchedule.Schedule) activity.mAdapter.getItem(position);
             ticketData.ticketInfo = activity.mActivityRequest.ticketInfo;
-            ticketData.extraText = activity.mActivityRequest.remark;
+            ticketData.originalOrderId = activity.mActivityRequest.originalOrderId;
             EndorseTicketActivity.startActivity(activity, ticketData);
         } else {
             String lastTicketCount = ((GetBusSchedule.Schedule) activity.mAdapter.getItem(position)).ticketLeft;

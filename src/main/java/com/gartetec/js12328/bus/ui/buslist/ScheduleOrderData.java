@@ -11,16 +11,16 @@ import java.util.Date;
  */
 public class ScheduleOrderData implements Serializable {
 
-    public boolean selected;
+    public boolean isEndorse;
 
-    public String orderNo;
+    public String departureCity;
 
-    public String phone;
+    public String destinationCity;
 
     public Date travelDate;
 
     public GetBusOrderDetail.TicketInfo ticketInfo;
 
-    public String remark;
+    public String originalOrderId;
 
 }

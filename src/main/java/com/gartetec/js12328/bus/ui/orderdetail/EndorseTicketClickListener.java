@@ -17,11 +17,11 @@ class EndorseTicketClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 改签
         ScheduleOrderData data = new ScheduleOrderData();
-        // The search opens with this order's ticketInfo preset. remark carries this order's
-        // number.
-        data.selected = true;
+        // The search opens with this order's ticketInfo preset. originalOrderId carries this
+        // order's number.
+        data.isEndorse = true;
         data.ticketInfo = refundView.ticketInfo;
-        data.remark = refundView.orderNo;
+        data.originalOrderId = refundView.orderNo;
         BusSearchResultActivity.startActivity((Activity) refundView.getContext(), data);
     }
 }
