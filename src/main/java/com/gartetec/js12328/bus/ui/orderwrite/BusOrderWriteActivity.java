@@ -264,11 +264,11 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
         }
         String phone = mPhoneContentEt.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            new ChildTicketValidationDialog(this, getString(R.string.bus_order_edit_order_input_phone)).display(getSupportFragmentManager());
+            new EmptyPhoneDialog(this, getString(R.string.bus_order_edit_order_input_phone)).display(getSupportFragmentManager());
             return;
         }
         if (!InputValidator.isValidPhoneNumber(phone)) {
-            new CouponValidationDialog(this, getString(R.string.invalid_phone_number)).display(getSupportFragmentManager());
+            new InvalidPhoneDialog(this, getString(R.string.invalid_phone_number)).display(getSupportFragmentManager());
             return;
         }
 

@@ -3,13 +3,13 @@ package com.gartetec.js12328.bus.ui.orderwrite;
 import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
 
 /**
- * One-button dialog showing the child ticket validation message passed as info.
+ * One-button dialog showing the empty phone message passed as info.
  */
-public class ChildTicketValidationDialog extends OneButtonDialog {
+public class EmptyPhoneDialog extends OneButtonDialog {
 
     final BusOrderWriteActivity activity;
 
-    ChildTicketValidationDialog(BusOrderWriteActivity activity, String info) {
+    EmptyPhoneDialog(BusOrderWriteActivity activity, String info) {
         super(info);
         this.activity = activity;
     }
