@@ -169,19 +169,19 @@ public class BusDepartureCityListActivity extends BaseCityListActivity {
             if (TextUtils.isEmpty(prefix)) {
                 continue;
             }
-            for (City body2 : cityList.cities) {
-                if (TextUtils.isEmpty(body2.name)
-                        || TextUtils.isEmpty(body2.enName)
-                        || TextUtils.isEmpty(body2.shortEnName)) {
+            for (City cityItem : cityList.cities) {
+                if (TextUtils.isEmpty(cityItem.name)
+                        || TextUtils.isEmpty(cityItem.enName)
+                        || TextUtils.isEmpty(cityItem.shortEnName)) {
                     continue;
                 }
                 DepartureCity city = new DepartureCity();
-                city.name = body2.name;
-                city.enName = body2.enName;
-                city.shortEnName = body2.shortEnName;
+                city.name = cityItem.name;
+                city.enName = cityItem.enName;
+                city.shortEnName = cityItem.shortEnName;
                 city.prefix = prefix;
-                city.type = body2.type;
-                city.enabled = body2.enabled;
+                city.type = cityItem.type;
+                city.enabled = cityItem.enabled;
                 cities.add(city);
             }
         }

@@ -159,16 +159,16 @@ public class BusDestinationCityListActivity extends BaseCityListActivity {
             if (TextUtils.isEmpty(prefix)) {
                 continue;
             }
-            for (City body2 : cityList.cities) {
-                if (TextUtils.isEmpty(body2.name)
-                        || TextUtils.isEmpty(body2.enName)
-                        || TextUtils.isEmpty(body2.shortEnName)) {
+            for (City cityItem : cityList.cities) {
+                if (TextUtils.isEmpty(cityItem.name)
+                        || TextUtils.isEmpty(cityItem.enName)
+                        || TextUtils.isEmpty(cityItem.shortEnName)) {
                     continue;
                 }
                 DestinationCity city = new DestinationCity();
-                city.name = body2.name;
-                city.enName = body2.enName;
-                city.shortEnName = body2.shortEnName;
+                city.name = cityItem.name;
+                city.enName = cityItem.enName;
+                city.shortEnName = cityItem.shortEnName;
                 city.prefix = prefix;
 
                 cities.add(city);

@@ -10,8 +10,8 @@ class DepartureCityTask extends HttpTask {
 
     final BusDepartureCityListActivity activity;
 
-    DepartureCityTask(BusDepartureCityListActivity activity, BaseActivity context, WebService wsget, Object bodyData) {
-        super(context, wsget, bodyData);
+    DepartureCityTask(BusDepartureCityListActivity activity, BaseActivity context, WebService webService, Object bodyData) {
+        super(context, webService, bodyData);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ class DestinationCityTask extends HttpTask {
     final BusDestinationCityListActivity activity;
 
     DestinationCityTask(
-            BusDestinationCityListActivity activity, BaseActivity context, WebService wsget, Object bodyData) {
-        super(context, wsget, bodyData);
+            BusDestinationCityListActivity activity, BaseActivity context, WebService webService, Object bodyData) {
+        super(context, webService, bodyData);
         this.activity = activity;
     }
 

@@ -165,9 +165,9 @@ public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClick
         rightAdapter.addData(buildItemsForCategory(0, categoryList.get(0).categoryItems), false);
         lvRight.setOnItemClickListener(new RightItemClickListener(this));
 
-        int text_size_bottom = (int) context2.getResources().getDimension(R.dimen.search_result_bottom_layout);
+        int bottomLayoutHeight = (int) context2.getResources().getDimension(R.dimen.search_result_bottom_layout);
         // For example, 1920 / 2 - 144 = 816 px for the two lists.
-        int listHeight = (DeviceUtils.getDisplayMetrics(context2).heightPixels / 2) - text_size_bottom;
+        int listHeight = (DeviceUtils.getDisplayMetrics(context2).heightPixels / 2) - bottomLayoutHeight;
         mQueryList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listHeight));
         setContentView(contentView);
         setOnDismissListener(new PopDismissListener(this));

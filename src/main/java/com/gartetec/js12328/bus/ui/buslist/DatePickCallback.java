@@ -25,11 +25,11 @@ class DatePickCallback implements DateSelectListener {
     }
 
     @Override
-    public void onDateSelected(Date date, boolean sortByRank) {
+    public void onDateSelected(Date date, boolean reload) {
         // 修改时间,下拉刷新
         activity.mReqBody.dptDate = DateTimeUtils.formatDate(date);
         // 请求数据显示列表
-        if (sortByRank) {
+        if (reload) {
             activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
         }
     }

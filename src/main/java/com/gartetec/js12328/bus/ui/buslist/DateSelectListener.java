@@ -9,7 +9,7 @@ public interface DateSelectListener {
     /**
      * 用户选择了日期
      */
-    void onDateSelected(Date date, boolean isInit);
+    void onDateSelected(Date date, boolean reload);
 
     // Reset选择日期
     void onReset();

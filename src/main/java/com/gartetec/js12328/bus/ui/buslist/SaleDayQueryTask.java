@@ -35,7 +35,7 @@ class SaleDayQueryTask extends HttpTask {
 
     /**
      * A null chosenDate becomes today. A chosenDate later than the last sale date is pulled back
-     * to that date. The view and the callback then get the final date, with isInit false.
+     * to that date. The view and the callback then get the final date, with reload false.
      */
     @Override
     protected void onSuccess(SuccessContent successContent) {
@@ -45,13 +45,13 @@ class SaleDayQueryTask extends HttpTask {
         view.dayRange = BusCalendarPickerView.parseSaleDays(resBody.saleDays);
 
         //根据今天和可售天数计算可售日期界限
-        Date startDate = DateTimeUtils.addDays(view.today, view.dayRange);
+        Date lastSaleDate = DateTimeUtils.addDays(view.today, view.dayRange);
         if (view.chosenDate == null) {
             view.chosenDate = view.today;
         } else {
             //选中的日期晚于该界限时，改为该日期
-            if (view.chosenDate.after(startDate)) {
-                view.chosenDate = startDate;
+            if (view.chosenDate.after(lastSaleDate)) {
+                view.chosenDate = lastSaleDate;
             }
         }
         view.setTopTabStatus(view.chosenDate);

@@ -26,8 +26,8 @@ class SortCallback implements BottomTabCallback {
     }
 
     @Override
-    public void onPriceSort(boolean sortPriceFromHighToLow) {
-        activity.mReqBody.sortType = String.valueOf(sortPriceFromHighToLow ? 2 : 3);
+    public void onPriceSort(boolean sortPriceFromLowToHigh) {
+        activity.mReqBody.sortType = String.valueOf(sortPriceFromLowToHigh ? 2 : 3);
         activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, false);
     }
 }

@@ -158,7 +158,7 @@ public class BusOrderDetailActivity extends DBBaseActivity implements View.OnCli
      * carrying 2. With no such passengers the list is empty.
      */
     private List<GetBusOrderDetail.PassengersInfo> getFreeChildPassengers() {
-        List<GetBusOrderDetail.PassengersInfo> freeChildNum = new ArrayList<GetBusOrderDetail.PassengersInfo>();
+        List<GetBusOrderDetail.PassengersInfo> freeChildPassengers = new ArrayList<GetBusOrderDetail.PassengersInfo>();
         int num = 0;
         for (int i = 0; i < mOrderInfo.passengersInfo.size(); i++) {
             if (mOrderInfo.passengersInfo.get(i).freeChildNum != null) {
@@ -168,9 +168,9 @@ public class BusOrderDetailActivity extends DBBaseActivity implements View.OnCli
         if (num > 0) {
             GetBusOrderDetail.PassengersInfo freeChildPassenger = new GetBusOrderDetail.PassengersInfo();
             freeChildPassenger.name = getResources().getString(R.string.bus_order_detail_free_child_ticket, num);
-            freeChildNum.add(freeChildPassenger);
+            freeChildPassengers.add(freeChildPassenger);
         }
-        return freeChildNum;
+        return freeChildPassengers;
     }
 
     /**

@@ -43,8 +43,8 @@ public class PriceDetailDialog extends Dialog {
         insuranceLayout = (LinearLayout) view.findViewById(R.id.ll_bus_order_detail_dialog_insurance);
         insuranceText = (TextView) view.findViewById(R.id.tv_bus_order_detail_dialog_insurance);
 
-        TextView confirmDialog = (TextView) view.findViewById(R.id.bt_order_detail_price_pop_sure);
-        confirmDialog.setOnClickListener(new PriceDialogCloseListener(this));
+        TextView confirmButton = (TextView) view.findViewById(R.id.bt_order_detail_price_pop_sure);
+        confirmButton.setOnClickListener(new PriceDialogCloseListener(this));
     }
 
     /**
@@ -65,8 +65,8 @@ public class PriceDetailDialog extends Dialog {
             walletLayout.setVisibility(View.GONE);
         } else {
             walletLayout.setVisibility(View.VISIBLE);
-            String walletText2Content = "- " + result.priceInfo.discountAmount + context.getString(R.string.rmb_static_word);
-            walletText.setText(walletText2Content);
+            String walletTextContent = "- " + result.priceInfo.discountAmount + context.getString(R.string.rmb_static_word);
+            walletText.setText(walletTextContent);
         }
         // 儿童票
         if (TextUtils.isEmpty(result.priceInfo.childCount) || "0".equals(result.priceInfo.childCount)) {

@@ -34,18 +34,18 @@ public class BusInsuranceDetailActivity extends BaseActivity {
         // picks tier 1 or 2.
         float activityRequest = getIntent().getFloatExtra(INTENT_ACTIVITY_REQUEST, 0.0f);
         int[] busInsuranceTypes = getResources().getIntArray(R.array.bus_insurance_types_money);
-        int djfRequestIndex = 0; // 不匹配任何阶梯时显示第一项
+        int tierIndex = 0; // 不匹配任何阶梯时显示第一项
         if (activityRequest == busInsuranceTypes[0]) {
-            djfRequestIndex = 0;
+            tierIndex = 0;
         } else if (activityRequest == busInsuranceTypes[1]) {
-            djfRequestIndex = 1;
+            tierIndex = 1;
         } else if (activityRequest == busInsuranceTypes[2]) {
-            djfRequestIndex = 2;
+            tierIndex = 2;
         }
         mContentText = (TextView) findViewById(R.id.tv_bus_insurance_detail_content);
         // Tips are indexed by tier, so this array must line up with the first three prices.
         String[] strings = getResources().getStringArray(R.array.bus_insurance_tips_detail);
-        mContentText.setText(strings[djfRequestIndex]);
+        mContentText.setText(strings[tierIndex]);
 
     }
 

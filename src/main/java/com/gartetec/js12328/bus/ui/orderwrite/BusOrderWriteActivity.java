@@ -122,11 +122,11 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
         if (price != 0) {
             // The coupon is subtracted only from a non-zero total and is clamped at 0, so a coupon
             // larger than the total shows 0 rather than a negative price.
-            float couponAmount = price - JsonUtils.parseFloat(mReqBody.couponAmount);
-            if (couponAmount < 0) {
-                couponAmount = 0;
+            float discountedPrice = price - JsonUtils.parseFloat(mReqBody.couponAmount);
+            if (discountedPrice < 0) {
+                discountedPrice = 0;
             }
-            return couponAmount;
+            return discountedPrice;
         }
         return 0;
     }
@@ -405,12 +405,12 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public static void startActivity(Activity pageKiller, GetBusSchedule.Schedule scheduleInfo) {
-        Intent intent = new Intent(pageKiller, BusOrderWriteActivity.class);
+    public static void startActivity(Activity activity, GetBusSchedule.Schedule scheduleInfo) {
+        Intent intent = new Intent(activity, BusOrderWriteActivity.class);
         // The schedule travels as a Serializable extra and is read back in onCreate under the same
         // key.
         intent.putExtra(EXTRA_BUS_INFO, scheduleInfo);
-        pageKiller.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**

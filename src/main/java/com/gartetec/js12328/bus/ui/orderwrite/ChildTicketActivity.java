@@ -49,12 +49,12 @@ public class ChildTicketActivity extends BaseActivity {
      * @param activityRequest 页面请求参数
      * @see #getActivityResult(Intent)
      */
-    public static void startActivityForResult(Activity pageKiller,
+    public static void startActivityForResult(Activity activity,
             int requestCode,
             ChildTicketRequest activityRequest) {
-        Intent intent = new Intent(pageKiller, ChildTicketActivity.class);
+        Intent intent = new Intent(activity, ChildTicketActivity.class);
         intent.putExtra(REQUEST_ACTIVITY_PARAM, activityRequest);
-        pageKiller.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -49,24 +49,24 @@ public class PassengerAdapter extends BaseListAdapter<PassengerItem> {
         // 顶层细线
         View lineTop = ViewHolder.get(convertView, R.id.view_divider_line_top);
 
-        PassengerItem linker = getItem(position);
-        Linker child = linker.linker;
+        PassengerItem item = getItem(position);
+        Linker linker = item.linker;
         // The tag is rewritten on every bind, because a recycled view still holds its old
         // position.
         deleteImg.setTag(position);
         deleteImg.setOnClickListener(owner.deleteListener);
 
-        switch (linker.type) {
+        switch (item.type) {
             case Passenger:
                 idTv.setVisibility(View.VISIBLE);
                 defTv.setVisibility(View.VISIBLE);
                 nameImage.setVisibility(View.VISIBLE);
-                nameTv.setText(child.fullName);
+                nameTv.setText(linker.fullName);
                 // Passenger and GetTicket rows need a non-null identityInfo.
-                idTv.setText(child.identityInfo.certTypeName + " : " + child.identityInfo.certNumber);
+                idTv.setText(linker.identityInfo.certTypeName + " : " + linker.identityInfo.certNumber);
 
                 // Passenger rows need a non-null linkerId.
-                if (child.linkerId.equals(ticketLinkerId)) {
+                if (linker.linkerId.equals(ticketLinkerId)) {
                     defTv.setText(R.string.bus_order_edit_get_ticket_person);
                     defTv.setTextColor(context.getResources().getColor(R.color.disabled));
                     // Disabling is what blocks the click, since a recycled view may still carry an
@@ -84,20 +84,20 @@ public class PassengerAdapter extends BaseListAdapter<PassengerItem> {
                 idTv.setVisibility(View.VISIBLE);
                 nameImage.setVisibility(View.GONE);
                 defTv.setVisibility(View.GONE);
-                nameTv.setText(child.fullName);
-                idTv.setText(child.identityInfo.certTypeName + " : " + child.identityInfo.certNumber);
+                nameTv.setText(linker.fullName);
+                idTv.setText(linker.identityInfo.certTypeName + " : " + linker.identityInfo.certNumber);
                 break;
             case Child:
                 idTv.setVisibility(View.GONE);
                 nameImage.setVisibility(View.GONE);
                 defTv.setVisibility(View.GONE);
-                nameTv.setText(child.fullName);
+                nameTv.setText(linker.fullName);
                 break;
             case CarryChild:
                 idTv.setVisibility(View.GONE);
                 nameImage.setVisibility(View.GONE);
                 defTv.setVisibility(View.GONE);
-                nameTv.setText(child.fullName);
+                nameTv.setText(linker.fullName);
                 break;
             default:
                 break;
