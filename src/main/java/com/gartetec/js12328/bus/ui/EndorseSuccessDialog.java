@@ -10,19 +10,19 @@ import com.gartetec.projectcommon.dialog.base.OneButtonDialog;
  */
 public class EndorseSuccessDialog extends OneButtonDialog {
 
-    final EndorseTask taskOwner;
+    final EndorseTask task;
     final ReviseOrder.ResBody body;
 
-    EndorseSuccessDialog(EndorseTask owner, String tipsText, String detailText,
+    EndorseSuccessDialog(EndorseTask task, String tipsText, String detailText,
             ReviseOrder.ResBody body) {
         super(tipsText, detailText);
-        taskOwner = owner;
+        this.task = task;
         this.body = body;
     }
 
     @Override
     protected void onMiddleClick() {
         super.onMiddleClick();
-        BusOrderDetailActivity.startActivity(taskOwner.activity, body.revisedOrderId, body.revisedOrderSerialId, true);
+        BusOrderDetailActivity.startActivity(task.activity, body.revisedOrderId, body.revisedOrderSerialId, true);
     }
 }

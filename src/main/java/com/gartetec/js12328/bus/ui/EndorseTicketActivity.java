@@ -56,8 +56,8 @@ public class EndorseTicketActivity extends BaseActivity {
                 + "("
                 + getString(R.string.endorse_title)
                 + ")");
-        ((BusEndorseInfoView) findViewById(R.id.view_endorse_new)).setDate(activityRequest.schedule);
-        ((BusEndorseInfoView) findViewById(R.id.view_endorse_old)).setDate(activityRequest.ticketInfo);
+        ((BusEndorseInfoView) findViewById(R.id.view_endorse_new)).setData(activityRequest.schedule);
+        ((BusEndorseInfoView) findViewById(R.id.view_endorse_old)).setData(activityRequest.ticketInfo);
         ((Button) findViewById(R.id.bt_endorse_submit)).setOnClickListener(new EndorseSubmitListener(this));
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
  * closing without Sure rolls the checks back.
  */
 public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClickListener {
-    private Context context2;
+    private Context popupContext;
 
     /**
      * The key is a category's index in categories. Each list is in the same order as that
@@ -39,7 +39,7 @@ public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClick
 
     public BusScreenPopWindow(Context context) {
         super(context);
-        this.context2 = context;
+        this.popupContext = context;
     }
 
     /**
@@ -140,10 +140,10 @@ public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClick
         }
         setContentGravity(Gravity.BOTTOM);
         // For example, a 1920 px screen with a 144 px bottom layout gives a 1776 px popup.
-        setHeight(DeviceUtils.getDisplayMetrics(context2).heightPixels
-                - (int) context2.getResources().getDimension(R.dimen.search_result_bottom_layout));
+        setHeight(DeviceUtils.getDisplayMetrics(popupContext).heightPixels
+                - (int) popupContext.getResources().getDimension(R.dimen.search_result_bottom_layout));
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        View contentView = LayoutInflater.from(context2).inflate(R.layout.view_search_result_pop, null);
+        View contentView = LayoutInflater.from(popupContext).inflate(R.layout.view_search_result_pop, null);
         LinearLayout mQueryList = (LinearLayout) contentView.findViewById(R.id.ll_search_result_pop_list);
         //选择类别(底部)
         TextView mCancel = (TextView) contentView.findViewById(R.id.tv_search_result_pop_cancel);
@@ -154,8 +154,8 @@ public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClick
         mSure.setOnClickListener(this);
         ListView lvLeft = (ListView) contentView.findViewById(R.id.ll_search_result_pop_left);
         ListView lvRight = (ListView) contentView.findViewById(R.id.ll_search_result_pop_right);
-        leftAdapter = new FilterAdapter(this, context2, FilterSide.LEFT);
-        rightAdapter = new FilterAdapter(this, context2, FilterSide.RIGHT);
+        leftAdapter = new FilterAdapter(this, popupContext, FilterSide.LEFT);
+        rightAdapter = new FilterAdapter(this, popupContext, FilterSide.RIGHT);
         lvLeft.setAdapter(leftAdapter);
         lvRight.setAdapter(rightAdapter);
         // 左侧项目
@@ -165,9 +165,9 @@ public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClick
         rightAdapter.addData(buildItemsForCategory(0, categoryList.get(0).categoryItems), false);
         lvRight.setOnItemClickListener(new RightItemClickListener(this));
 
-        int bottomLayoutHeight = (int) context2.getResources().getDimension(R.dimen.search_result_bottom_layout);
+        int bottomLayoutHeight = (int) popupContext.getResources().getDimension(R.dimen.search_result_bottom_layout);
         // For example, 1920 / 2 - 144 = 816 px for the two lists.
-        int listHeight = (DeviceUtils.getDisplayMetrics(context2).heightPixels / 2) - bottomLayoutHeight;
+        int listHeight = (DeviceUtils.getDisplayMetrics(popupContext).heightPixels / 2) - bottomLayoutHeight;
         mQueryList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listHeight));
         setContentView(contentView);
         setOnDismissListener(new PopDismissListener(this));
@@ -308,12 +308,12 @@ public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search_result_pop_reset:
-                Tracker.trackEvent(context2, "cbd_004", "chongzhi");
+                Tracker.trackEvent(popupContext, "cbd_004", "chongzhi");
                 // 重置
                 resetSelection();
                 break;
             case R.id.tv_search_result_pop_cancel:
-                Tracker.trackEvent(context2, "cbd_004", "quxiao");
+                Tracker.trackEvent(popupContext, "cbd_004", "quxiao");
                 // 还原 checked 到上次提交状态
                 restoreSelection();
                 // 取消
@@ -321,7 +321,7 @@ public class BusScreenPopWindow extends BottomSlidePopup implements View.OnClick
                 dismiss();
                 break;
             case R.id.tv_search_result_pop_sure:
-                Tracker.trackEvent(context2, "cbd_004", "queding");
+                Tracker.trackEvent(popupContext, "cbd_004", "queding");
                 // 提交 checked 状态，选择之后抛弃先前的选择
                 leftAdapter.commitChecks();
                 rightAdapter.commitChecks();

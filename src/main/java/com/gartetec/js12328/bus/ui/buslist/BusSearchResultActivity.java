@@ -166,7 +166,7 @@ public class BusSearchResultActivity extends BaseActivity {
      * @param pullType   刷新还是更多
      * @param showLoding 显示Loading对话框还是白屏Loading
      */
-    final void getScheduleDate(GetBusSchedule.ReqBody reqBody,
+    final void getScheduleData(GetBusSchedule.ReqBody reqBody,
                                PullType pullType, boolean showLoding, boolean reset) {
         listTaskUtil.setPullType(pullType);
         // A reset repaints the bottom tabs to departure ascending and drops sort and filters
@@ -220,7 +220,7 @@ public class BusSearchResultActivity extends BaseActivity {
         mReqBody.dptDate = DateTimeUtils.formatDate(mChoseDateView.getCurrentDateChosen());
         listTaskUtil.setAdapter(mAdapter);
         // The first load does a full reset and shows the loading dialog.
-        getScheduleDate(mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
+        getScheduleData(mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
     }
 
     /**
@@ -284,7 +284,7 @@ public class BusSearchResultActivity extends BaseActivity {
                     Date selectedDate = CalendarSelectActivity.getActivityResult(data).date;
                     mReqBody.dptDate = DateTimeUtils.formatDate(selectedDate);
                     mChoseDateView.setCurrentDateChosen(selectedDate);
-                    getScheduleDate(mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
+                    getScheduleData(mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
                     break;
                 }
             }

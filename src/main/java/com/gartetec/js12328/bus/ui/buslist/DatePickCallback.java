@@ -30,7 +30,7 @@ class DatePickCallback implements DateSelectListener {
         activity.mReqBody.dptDate = DateTimeUtils.formatDate(date);
         // 请求数据显示列表
         if (reload) {
-            activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
+            activity.getScheduleData(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
         }
     }
 }

@@ -15,12 +15,12 @@ class RefreshListener implements OnRefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Pull down reloads from the top, while pull up fetches the next page with the same
         // request body.
-        activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, false, true);
+        activity.getScheduleData(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, false, true);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // 上拉加载更多
-        activity.getScheduleDate(activity.mReqBody, PullType.PULL_UP_TO_LOAD_MORE, false, false);
+        activity.getScheduleData(activity.mReqBody, PullType.PULL_UP_TO_LOAD_MORE, false, false);
     }
 }

@@ -12,7 +12,7 @@ class ScreenChangeListener implements ScreenCallback {
     public void onConfirm() {
         // 按筛选条件重新请求班次
         activity.mReqBody.categoryList = activity.busScreenPopWindow.getSelectedCategories();
-        activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, false);
+        activity.getScheduleData(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, false);
     }
 
     @Override

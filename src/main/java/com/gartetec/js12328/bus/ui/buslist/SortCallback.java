@@ -22,12 +22,12 @@ class SortCallback implements BottomTabCallback {
     @Override
     public void onStartSort(boolean sortTimeFromMorningToEvening) {
         activity.mReqBody.sortType = String.valueOf(sortTimeFromMorningToEvening ? 0 : 1);
-        activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, false);
+        activity.getScheduleData(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, false);
     }
 
     @Override
     public void onPriceSort(boolean sortPriceFromLowToHigh) {
         activity.mReqBody.sortType = String.valueOf(sortPriceFromLowToHigh ? 2 : 3);
-        activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, false);
+        activity.getScheduleData(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, false);
     }
 }

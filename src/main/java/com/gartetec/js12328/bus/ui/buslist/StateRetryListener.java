@@ -11,12 +11,12 @@ class StateRetryListener implements StatefulCallback {
     @Override
     public void onResearch() {
         // Retry and network recovery both repeat the current request as a fresh pull-down load.
-        activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
+        activity.getScheduleData(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
     }
 
     @Override
     public void onRefreshNetwork() {
         // 网络恢复，刷新请求
-        activity.getScheduleDate(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
+        activity.getScheduleData(activity.mReqBody, PullType.PULL_DOWN_TO_REFRESH, true, true);
     }
 }

@@ -25,7 +25,7 @@ public class BusInsuranceView extends LinearLayout {
      * entries are the tier prices.
      */
     private final int[] moneyValues = getResources().getIntArray(R.array.bus_insurance_types_money);
-    int onClickParam ;
+    int requestCode ;
     float price;
 
     public BusInsuranceView(Context context, AttributeSet attrs) {
@@ -115,8 +115,8 @@ public class BusInsuranceView extends LinearLayout {
         return priceId;
     }
 
-    public void setOnClickParam(int onClickParam) {
-        this.onClickParam = onClickParam;
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
     }
 
 }

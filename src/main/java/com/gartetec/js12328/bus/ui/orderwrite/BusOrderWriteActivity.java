@@ -231,7 +231,7 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
         // 保险提示
         mBusInsuranceView = (BusInsuranceView) findViewById(R.id.view_bus_insurance);
         float insuranceFee = mBusInsuranceView.parsePrice(mBusInfo.ticketPrice);
-        mBusInsuranceView.setOnClickParam(REQUEST_CODE_INSURANCE);
+        mBusInsuranceView.setRequestCode(REQUEST_CODE_INSURANCE);
         mBusInsuranceView.setPrice(insuranceFee);// 保险费
 
         mMoreTipsLayout = (LinearLayout) findViewById(R.id.ll_bus_order_edit_more_tips);// 更多提示

@@ -21,7 +21,7 @@ class InsuranceOpenClickListener implements View.OnClickListener {
         // Nothing happens unless the context is an Activity, because the result returns through
         // startActivityForResult.
         if (context instanceof Activity) {
-            BusInsuranceActivity.startActivityForResult((Activity) context, owner.onClickParam, owner.price);
+            BusInsuranceActivity.startActivityForResult((Activity) context, owner.requestCode, owner.price);
         }
     }
 }

@@ -21,8 +21,8 @@ import com.gartetec.projectcommon.utils.NumberTextUtils;
 import java.util.Date;
 
 /**
- * Card for one side of a ticket change. setDate(Schedule) fills in the new ticket in primary
- * colors, and setDate(TicketInfo) fills in the old ticket in disabled colors.
+ * Card for one side of a ticket change. setData(Schedule) fills in the new ticket in primary
+ * colors, and setData(TicketInfo) fills in the old ticket in disabled colors.
  */
 public class BusEndorseInfoView extends LinearLayout {
 
@@ -78,7 +78,7 @@ public class BusEndorseInfoView extends LinearLayout {
      * Title, primary color and price template mark this card as the new ticket. The price is
      * passed through NumberTextUtils before it is put into the template.
      */
-    public void setDate(GetBusSchedule.Schedule schedule) {
+    public void setData(GetBusSchedule.Schedule schedule) {
         setColorType(R.color.primary);
         titleView.setText(R.string.endorse_ticket_new);
         // buildDateText returns null for a null date, and that leaves the date view without text.
@@ -97,7 +97,7 @@ public class BusEndorseInfoView extends LinearLayout {
      * Counterpart for the old ticket, filled from the same fields of the order's ticket info in
      * disabled colors.
      */
-    public void setDate(GetBusOrderDetail.TicketInfo ticketInfo) {
+    public void setData(GetBusOrderDetail.TicketInfo ticketInfo) {
         setColorType(R.color.disabled);
         titleView.setText(R.string.endorse_ticket_old);
         Date dateTime = DateTimeUtils.parseDateTime(ticketInfo.dptDateTime);
