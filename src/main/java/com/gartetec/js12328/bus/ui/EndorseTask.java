@@ -25,7 +25,7 @@ class EndorseTask extends HttpTask {
     protected void onSuccess(SuccessContent successContent) {
         // The base handling runs before the body is parsed.
         super.onSuccess(successContent);
-        ReviseOrder.ResBody resBody = (ReviseOrder.ResBody) successContent
+        ReviseOrder.ResBody resBody = successContent
                 .getResponse(ReviseOrder.ResBody.class).getBody();
 
         // isSuccess is tested with JsonUtils.isTrue. On success, a dialog offers the revised

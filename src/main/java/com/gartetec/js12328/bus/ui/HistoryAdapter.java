@@ -31,8 +31,8 @@ class HistoryAdapter extends BaseListAdapter<SearchHistory> {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_home_bus_search_history,
                     container, false);
         }
-        TextView startStation = (TextView) ViewHolder.get(view, R.id.tv_bus_search_history_start_city);
-        TextView arriveStation = (TextView) ViewHolder.get(view, R.id.tv_bus_search_history_end_city);
+        TextView startStation = ViewHolder.get(view, R.id.tv_bus_search_history_start_city);
+        TextView arriveStation = ViewHolder.get(view, R.id.tv_bus_search_history_end_city);
         SearchHistory history = getItem(i);
         String startCity = history.startCity;
         // Null cities are shown as empty text so a recycled row never keeps an old value.

@@ -30,8 +30,8 @@ class NewsCategoryAdapter extends BaseListAdapter<NewsCategory> {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_news, parent, false);
         }
-        ImageView imageView = (ImageView) ViewHolder.get(view, R.id.iv_item_news);
-        TextView titleTextView = (TextView) ViewHolder.get(view, R.id.tv_item_news_title);
+        ImageView imageView = ViewHolder.get(view, R.id.iv_item_news);
+        TextView titleTextView = ViewHolder.get(view, R.id.tv_item_news_title);
         NewsCategory newsCategory = getItem(position);
         imageView.setImageResource(newsCategory.imageResId);
         titleTextView.setText(newsCategory.title);

@@ -3,8 +3,6 @@ package com.gartetec.js12328.news.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gartetec.js12328.webservice.newshandler.GetNewsContent;
-
 class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
     final NewsListActivity activity;
@@ -17,7 +15,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 新闻列表点击事件
         NewsContentActivity.startActivity(activity,
-                ((GetNewsContent.NewsContent) activity.adapter.getItem(position)).newsId,
+                activity.adapter.getItem(position).newsId,
                 activity.mCategoryName);
     }
 

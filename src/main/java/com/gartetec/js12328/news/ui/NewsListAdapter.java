@@ -30,8 +30,8 @@ class NewsListAdapter extends BaseListAdapter<GetNewsContent.NewsContent> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_news_list, parent, false);
         }
-        TextView tvTitle = (TextView) ViewHolderUtils.findView(convertView, R.id.tv_item_news_list_title);
-        ImageView lineDivider = (ImageView) ViewHolderUtils.findView(convertView, R.id.iv_item_news_list_divider);
+        TextView tvTitle = ViewHolderUtils.findView(convertView, R.id.tv_item_news_list_title);
+        ImageView lineDivider = ViewHolderUtils.findView(convertView, R.id.iv_item_news_list_divider);
 
         GetNewsContent.NewsContent newsContent = getItem(position);
         tvTitle.setText(newsContent.newsTitle);

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.gartetec.js12328.bus.ui.BusOrderData;
 import com.gartetec.js12328.bus.ui.EndorseTicketActivity;
-import com.gartetec.js12328.webservice.busqueryhandler.GetBusSchedule;
 import com.gartetec.projectcommon.track.Tracker;
 import com.gartetec.projectcommon.webservice.JsonUtils;
 
@@ -24,12 +23,12 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.mActivityRequest.isEndorse) {
             // 跳转到改签界面
             BusOrderData ticketData = new BusOrderData();
-            ticketData.schedule = (GetBusSchedule.Schedule) activity.mAdapter.getItem(position);
+            ticketData.schedule = activity.mAdapter.getItem(position);
             ticketData.ticketInfo = activity.mActivityRequest.ticketInfo;
             ticketData.originalOrderId = activity.mActivityRequest.originalOrderId;
             EndorseTicketActivity.startActivity(activity, ticketData);
         } else {
-            String lastTicketCount = ((GetBusSchedule.Schedule) activity.mAdapter.getItem(position)).ticketLeft;
+            String lastTicketCount = activity.mAdapter.getItem(position).ticketLeft;
             // Ordering opens only when ticketLeft parses above zero, so tapping a sold-out
             // schedule does nothing. The position is stored before goToOrder uses it.
             if (JsonUtils.parseInt(lastTicketCount) > 0) {

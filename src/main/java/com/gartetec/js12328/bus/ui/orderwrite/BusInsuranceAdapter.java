@@ -33,9 +33,9 @@ class BusInsuranceAdapter extends BaseListAdapter<InsuranceItem> {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bus_insurance, parent, false);
         }
-        TextView tv = (TextView) ViewHolder.get(convertView, R.id.tv_item_bus_insurance_title);
-        ImageView imgDetail = (ImageView) ViewHolder.get(convertView, R.id.tv_item_bus_insurance_detail);
-        CheckBox cb = (CheckBox) ViewHolder.get(convertView, R.id.cb_item_bus_insurance_status);
+        TextView tv = ViewHolder.get(convertView, R.id.tv_item_bus_insurance_title);
+        ImageView imgDetail = ViewHolder.get(convertView, R.id.tv_item_bus_insurance_detail);
+        CheckBox cb = ViewHolder.get(convertView, R.id.cb_item_bus_insurance_status);
 
         InsuranceItem item = getItem(position);
         tv.setText(item.title);

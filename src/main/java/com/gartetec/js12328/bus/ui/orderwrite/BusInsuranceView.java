@@ -101,7 +101,7 @@ public class BusInsuranceView extends LinearLayout {
         }
 
         if (67.0 <= f && f <= 95.0) {
-            return (float) moneyValues[1];
+            return moneyValues[1];
         }
 
         return moneyValues[2];

@@ -39,13 +39,13 @@ public class PassengerAdapter extends BaseListAdapter<PassengerItem> {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bus_order_edit_passenger, parent, false);
         }
-        ImageView deleteImg = (ImageView) ViewHolder.get(convertView, R.id.iv_item_passenger_del);
-        TextView nameTv = (TextView) ViewHolder.get(convertView, R.id.tv_item_passenger_name);
-        ImageView nameImage = (ImageView) ViewHolder.get(convertView, R.id.iv_item_passenger_name);
-        TextView idTv = (TextView) ViewHolder.get(convertView, R.id.tv_item_passenger_id);
-        TextView defTv = (TextView) ViewHolder.get(convertView, R.id.tv_item_passenger_default);
+        ImageView deleteImg = ViewHolder.get(convertView, R.id.iv_item_passenger_del);
+        TextView nameTv = ViewHolder.get(convertView, R.id.tv_item_passenger_name);
+        ImageView nameImage = ViewHolder.get(convertView, R.id.iv_item_passenger_name);
+        TextView idTv = ViewHolder.get(convertView, R.id.tv_item_passenger_id);
+        TextView defTv = ViewHolder.get(convertView, R.id.tv_item_passenger_default);
         // 底层细线
-        LinearLayout lineBottom = (LinearLayout) ViewHolder.get(convertView, R.id.ll_divider_line_bottom);
+        LinearLayout lineBottom = ViewHolder.get(convertView, R.id.ll_divider_line_bottom);
         // 顶层细线
         View lineTop = ViewHolder.get(convertView, R.id.view_divider_line_top);
 
