@@ -72,16 +72,16 @@ public class BusHomeFragment extends CbdBaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 5) { // 设置日期
+            if (requestCode == MainActivity.REQUEST_CODE_CHOSE_DATE) { // 设置日期
                 // When the calendar returns a day label it replaces the generated relative-date
                 // text next to the date.
                 selectedDate = CalendarSelectActivity.getActivityResult(data).date;
                 String day = CalendarSelectActivity.getActivityResult(data).label;
                 dateText.setText(formatDateSpan(selectedDate, day));
-            } else if (requestCode == 6) { // 设置出发站
+            } else if (requestCode == MainActivity.REQUEST_CODE_CHOSE_START_CITY) { // 设置出发站
                 String cityName = BusDepartureCityListActivity.getActivityResult(data).cityName;
                 startStation.setText(cityName);
-            } else if (requestCode == 7) { // 设置目的地
+            } else if (requestCode == MainActivity.REQUEST_CODE_CHOSE_END_CITY) { // 设置目的地
                 String cityName = BusDestinationCityListActivity.getActivityResult(data).cityName;
                 arriveStation.setText(cityName);
             }
@@ -236,7 +236,7 @@ public class BusHomeFragment extends CbdBaseFragment implements View.OnClickList
                 startCity = startStation.getText().toString();
                 endCity = arriveStation.getText().toString();
                 Tracker.trackEvent(mActivity, "cbd_002", "chufacity");
-                BusDepartureCityListActivity.startActivity(getActivity(), startCity, 6);
+                BusDepartureCityListActivity.startActivity(getActivity(), startCity, MainActivity.REQUEST_CODE_CHOSE_START_CITY);
                 break;
             case R.id.ll_arrive_station:
                 startCity = startStation.getText().toString();
@@ -247,7 +247,7 @@ public class BusHomeFragment extends CbdBaseFragment implements View.OnClickList
                 if (TextUtils.isEmpty(startCity)) {
                     ToastUtils.showToast(getActivity(), R.string.bus_home_departure_city_empty_tips);
                 } else {
-                    BusDestinationCityListActivity.startActivity(getActivity(), startCity, endCity, 7);
+                    BusDestinationCityListActivity.startActivity(getActivity(), startCity, endCity, MainActivity.REQUEST_CODE_CHOSE_END_CITY);
                 }
                 break;
             case R.id.iv_change_arrow:
@@ -267,7 +267,7 @@ public class BusHomeFragment extends CbdBaseFragment implements View.OnClickList
                 if (selectedDate == null || selectedDate.before(today)) {
                     selectedDate = today;
                 }
-                CalendarSelectActivity.startActivityForResult(mActivity, 5, new Date(), startCity, selectedDate);
+                CalendarSelectActivity.startActivityForResult(mActivity, MainActivity.REQUEST_CODE_CHOSE_DATE, new Date(), startCity, selectedDate);
                 break;
             case R.id.bt_search:
                 startCity = startStation.getText().toString();

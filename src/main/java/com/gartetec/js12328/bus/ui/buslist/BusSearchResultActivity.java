@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class BusSearchResultActivity extends BaseActivity {
 
-    private static final int REQUEST_CODE_TIME = 101;
+    static final int REQUEST_CODE_TIME = 101;
     private static final int REQUEST_CODE_LOGIN = 102;//请求返回登录页
     private TextView mTipsText;
 

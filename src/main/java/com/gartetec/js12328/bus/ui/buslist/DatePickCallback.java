@@ -16,11 +16,11 @@ class DatePickCallback implements DateSelectListener {
 
     @Override
     public void onReset() {
-        // The calendar offers dates from today up to dayRange days ahead, with 101 as the request
-        // code. The current choice is passed in as the preselected date.
+        // The calendar offers dates from today up to dayRange days ahead, with REQUEST_CODE_TIME as
+        // the request code. The current choice is passed in as the preselected date.
         Date now = new Date();
         Date end = DateTimeUtils.addDays(now, activity.mChoseDateView.dayRange);
-        CalendarSelectActivity.startActivityForResult(activity, 101, now, end,
+        CalendarSelectActivity.startActivityForResult(activity, BusSearchResultActivity.REQUEST_CODE_TIME, now, end,
                 activity.mChoseDateView.getCurrentDateChosen());
     }
 

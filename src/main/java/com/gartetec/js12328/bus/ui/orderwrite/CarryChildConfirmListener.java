@@ -22,7 +22,7 @@ class CarryChildConfirmListener implements View.OnClickListener {
         int ticketCount = fragment.countNumberView.getValue();
 
         ChildTicketResult childTicketResult = new ChildTicketResult();
-        childTicketResult.resultType = 1;
+        childTicketResult.resultType = ChildTicketActivity.TYPE_CARRY_CHILD_TICKET;
         childTicketResult.childCount = ticketCount;
 
         Intent childTicketIntent = new Intent();

@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
         ChildTicketResult result = new ChildTicketResult();
         // The result goes back under the key "activityResult" with resultType 0, and the caller
         // must read that same key.
-        result.resultType = 0;
+        result.resultType = ChildTicketActivity.TYPE_CHILD_TICKET;
         result.ticketCategory = ticketCount;
         final Intent intent = new Intent();
         intent.putExtra("activityResult", result);
