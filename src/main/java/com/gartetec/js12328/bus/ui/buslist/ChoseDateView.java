@@ -129,8 +129,8 @@ public class ChoseDateView extends LinearLayout implements View.OnClickListener 
     public void setCity(String startCity) {
         GetBusSaleDay.ReqBody reqBody = new GetBusSaleDay.ReqBody();
         reqBody.departure = startCity;
-        GetBusSaleDay busDaysTask = new GetBusSaleDay(getContext());
-        new SaleDayQueryTask(this, getContext(), busDaysTask, reqBody).startRequest();
+        GetBusSaleDay saleDayService = new GetBusSaleDay(getContext());
+        new SaleDayQueryTask(this, getContext(), saleDayService, reqBody).startRequest();
     }
 
     public void setCurrentDateChosen(Date date) {

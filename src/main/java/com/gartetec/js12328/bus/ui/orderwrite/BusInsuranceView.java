@@ -80,8 +80,8 @@ public class BusInsuranceView extends LinearLayout {
         priceId = priceIds[currentTier];
         if (currentTier != 3) { // 不是无保险
             titleText.setVisibility(VISIBLE);
-            String price = NumberTextUtils.formatFloat(currentInsurancePrice) + getResources().getString(R.string.bus_insurance_unit);
-            titleText.setText(price);
+            String priceText = NumberTextUtils.formatFloat(currentInsurancePrice) + getResources().getString(R.string.bus_insurance_unit);
+            titleText.setText(priceText);
         } else {
             titleText.setText("");
             // 无保险时标题不可见
