@@ -272,8 +272,7 @@ public class BusOrderWriteActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        String loginInfo = CbdApplication.getAuthorizeCode(mContext);
-        mReqBody.memberId = loginInfo;
+        mReqBody.memberId = CbdApplication.getAuthorizeCode(mContext);
         mReqBody.count = String.valueOf(mPassengerView.getCount());
         // The order carries the undiscounted total; the coupon fields are cleared just below.
         mReqBody.totalAmount = String.valueOf(getTotalPrice(false));
