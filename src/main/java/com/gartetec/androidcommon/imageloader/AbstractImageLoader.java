@@ -31,7 +31,6 @@ public abstract class AbstractImageLoader {
      */
     final Object pauseLock = new Object();
     protected ImageCache imageCache;
-    protected ImageRequest request;
     WindowManager windowManager;
 
     /** 数据源 */
@@ -39,15 +38,13 @@ public abstract class AbstractImageLoader {
             LoadCallback callback) throws IOException;
 
     /**
-     * Builds the cache and one ImageRequest shared by all loads, then starts the init-cache
-     * command as a LoaderActionTask.
+     * Builds the cache, then starts the init-cache command as a LoaderActionTask.
      */
     protected AbstractImageLoader(Context context, String cacheDir) {
         this.context = context;
         resources = context.getResources();
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         imageCache = new ImageCache(new CacheParams(this.context, cacheDir));
-        request = new ImageRequest(this);
         initCache();
     }
 
