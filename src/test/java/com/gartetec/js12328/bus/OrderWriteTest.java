@@ -96,16 +96,21 @@ public class OrderWriteTest {
         AppHost.run(200);
     }
 
-    /** Taps the ok menu of the title bar. */
-    private static void menu(Activity activity) {
-        ((ViewGroup) activity.getActionBar().getCustomView().findViewById(R.id.ll_menu)).getChildAt(0).performClick();
+    /** The ok menu of the title bar. */
+    private static View okMenu(Activity activity) {
+        return ((ViewGroup) activity.getActionBar().getCustomView().findViewById(R.id.ll_menu)).getChildAt(0);
     }
 
-    /** Opens the passenger list from the form. */
-    private Activity openList() {
-        write.findViewById(R.id.view_bus_order_edit_passenger).findViewById(R.id.ll_chose_multi_item).performClick();
+    /** Taps the ok menu of the title bar. */
+    private static void menu(Activity activity) {
+        okMenu(activity).performClick();
+    }
+
+    /** Opens the passenger list from the form's passenger or ticket collector view. */
+    private Activity openList(int viewId, int requestCode) {
+        write.findViewById(viewId).findViewById(R.id.ll_chose_multi_item).performClick();
         AppHost.run(3000);
-        listStarted = AppHost.startedForResult(write, 101);
+        listStarted = AppHost.startedForResult(write, requestCode);
         Activity list = AppHost.show(listStarted);
         AppHost.run(3000);
         return list;
@@ -113,7 +118,7 @@ public class OrderWriteTest {
 
     /** Opens the passenger list from the form, ticks the named passengers and confirms. */
     private void pick(String... names) {
-        Activity list = openList();
+        Activity list = openList(R.id.view_bus_order_edit_passenger, 101);
         ListView listView = (ListView) list.findViewById(R.id.listView);
         for (String name : names) {
             for (int i = 0; i < listView.getAdapter().getCount(); i++) {
@@ -175,7 +180,7 @@ public class OrderWriteTest {
         assertEquals("订单总额 ¥0", total());
 
         // A fourth passenger is added from the list, then a fourth tick is refused.
-        Activity list = openList();
+        Activity list = openList(R.id.view_bus_order_edit_passenger, 101);
         assertTrue(AppHost.texts(list.getActionBar().getCustomView()).contains("选择乘客|"));
         list.findViewById(R.id.ll_add_passenger).performClick();
         Intent add = AppHost.startedForResult(list, 0);
@@ -310,17 +315,12 @@ public class OrderWriteTest {
     @Test
     public void theTicketTakerIsChosenAloneFromTheList() throws Exception {
         write(0);
-        write.findViewById(R.id.view_bus_order_edit_get_ticket).findViewById(R.id.ll_chose_multi_item).performClick();
-        AppHost.run(3000);
-        Intent started = AppHost.startedForResult(write, 102);
-        Activity list = AppHost.show(started);
-        AppHost.run(3000);
+        Activity list = openList(R.id.view_bus_order_edit_get_ticket, 102);
         ListView listView = (ListView) list.findViewById(R.id.listView);
         listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
-        View ok = ((ViewGroup) list.getActionBar().getCustomView().findViewById(R.id.ll_menu)).getChildAt(0);
-        assertTrue(ok.isEnabled());
-        ok.performClick();
-        returnTo(started, list);
+        assertTrue(okMenu(list).isEnabled());
+        menu(list);
+        returnTo(listStarted, list);
         assertEquals("李娜|身份证 : 3205**********3029||", AppHost.rows(passengers(R.id.view_bus_order_edit_get_ticket)));
     }
 

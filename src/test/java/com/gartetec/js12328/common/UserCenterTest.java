@@ -74,6 +74,20 @@ public class UserCenterTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Opens the password change from the user center and submits the old and new password. */
+    private Activity changePassword(String oldPassword, String newPassword) throws Exception {
+        UserCenterActivity center = openUserCenter();
+        center.findViewById(R.id.rl_user_change_pwd).performClick();
+        Activity change = AppHost.next(center);
+        assertTrue(change instanceof ChangePasswordActivity);
+        type(change, R.id.et_old_password, oldPassword);
+        type(change, R.id.et_new_password, newPassword);
+        type(change, R.id.et_confirm_password, newPassword);
+        change.findViewById(R.id.btn_submit).performClick();
+        AppHost.run(1500);
+        return change;
+    }
+
     @Test
     public void showsAndEditsTheProfileThenLogsOut() throws Exception {
         UserCenterActivity center = openUserCenter();
@@ -125,15 +139,7 @@ public class UserCenterTest {
 
     @Test
     public void changesThePasswordAfterAWrongOldOne() throws Exception {
-        UserCenterActivity center = openUserCenter();
-        center.findViewById(R.id.rl_user_change_pwd).performClick();
-        Activity change = AppHost.next(center);
-        assertTrue(change instanceof ChangePasswordActivity);
-        type(change, R.id.et_old_password, "654321");
-        type(change, R.id.et_new_password, "newpass1");
-        type(change, R.id.et_confirm_password, "newpass1");
-        change.findViewById(R.id.btn_submit).performClick();
-        AppHost.run(1500);
+        Activity change = changePassword("654321", "newpass1");
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(change.isFinishing());
 
@@ -149,14 +155,7 @@ public class UserCenterTest {
 
     @Test
     public void aNewPasswordMayHoldSymbols() throws Exception {
-        UserCenterActivity center = openUserCenter();
-        center.findViewById(R.id.rl_user_change_pwd).performClick();
-        Activity change = AppHost.next(center);
-        type(change, R.id.et_old_password, "123456");
-        type(change, R.id.et_new_password, "new@pass");
-        type(change, R.id.et_confirm_password, "new@pass");
-        change.findViewById(R.id.btn_submit).performClick();
-        AppHost.run(1500);
+        changePassword("123456", "new@pass");
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         host.authorizeCode("13800138000", "new@pass");
     }
