@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.gartetec.js12328.bus.ui.orderdetail.BusOrderDetailActivity;
+import com.gartetec.js12328.bus.ui.orderdetail.OrderDetailResult;
 import com.gartetec.js12328.common.payment.PayCounterActivity;
 import com.gartetec.js12328.common.tabs.OrderTabsFragment;
 import com.gartetec.js12328.common.ui.homepage.MainActivity;
@@ -21,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -109,6 +115,31 @@ public class OrderListTest {
         confirm("确定删除该订单吗？");
         assertEquals(0, finished.getAdapter().getCount());
         assertTrue(shown(tabs.finishedFragment.getView(), "暂无数据"));
+    }
+
+    @Test
+    public void aRecreatedScreenStillReachesItsOrderLists() throws Exception {
+        host.loggedInMain("13800138000", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.choose(controller.get(), 2);
+        AppHost.run(1500);
+        MainActivity main = controller.recreate().get();
+        AppHost.run(1500);
+        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
+        OrderTabsFragment tabs = (OrderTabsFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(tabHost.getCurrentTabTag());
+        ListView inProgress = list(tabs, 0);
+        assertEquals(3, inProgress.getAdapter().getCount());
+
+        // an order detail that reports a change reloads the list
+        createOrder(host);
+        inProgress.performItemClick(null, 0, 0);
+        OrderDetailResult result = new OrderDetailResult();
+        result.refreshed = true;
+        shadowOf(main).receiveResult(AppHost.startedForResult(main, MainActivity.REQUEST_CODE_BUS_ORDER_DETAIL),
+                Activity.RESULT_OK, new Intent().putExtra("activityResult", result));
+        AppHost.run(1500);
+        assertEquals(4, inProgress.getAdapter().getCount());
     }
 
     /** Whether a view that shows shows the text. */

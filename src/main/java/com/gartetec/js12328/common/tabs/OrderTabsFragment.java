@@ -103,7 +103,7 @@ public class OrderTabsFragment extends BaseFragment {
     @Override
     protected void restoreFragments() {
         super.restoreFragments();
-        List<Fragment> fragments = getFragmentManager().getFragments();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof OrderListFragment) {
