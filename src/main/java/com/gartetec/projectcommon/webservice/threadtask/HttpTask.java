@@ -272,6 +272,8 @@ public class HttpTask extends TrackedTask<Void, Void, ErrorContent, SuccessConte
     private String handleHttpPost(HttpClient httpClient, BaseRequest postRequest, HttpPostCache httpPostCache)
             throws IOException {
         String cacheControl = mWebService.getCacheControl();
+        // Each request body of a service has its own cache entry.
+        String cacheKey = mWebService.getServiceName() + JsonUtils.toJson(mReqBody);
         String resultJson = null;
         if (cacheControl.startsWith("no-cache")) {
 
@@ -282,7 +284,7 @@ public class HttpTask extends TrackedTask<Void, Void, ErrorContent, SuccessConte
 
             if (httpPostCache != null) {
                 // 清除旧的缓存
-                httpPostCache.remove(mWebService.getServiceName());
+                httpPostCache.remove(cacheKey);
             }
 
         } else if (cacheControl.startsWith("only-if-cached, max-stale=")) {
@@ -298,14 +300,14 @@ public class HttpTask extends TrackedTask<Void, Void, ErrorContent, SuccessConte
             }
 
             // 读取本地缓存
-            String cachedJson = httpPostCache.get(mWebService.getServiceName());
+            String cachedJson = httpPostCache.get(cacheKey);
             // A missing entry is fetched and stored with the current time.
             if (TextUtils.isEmpty(cachedJson) == true) {
                 mConnection = httpClient.openConnection(postRequest);
                 mInputStream = httpClient.getResponseStream(postRequest, mConnection);
                 resultJson = IoUtils.readToString(mInputStream);
                 PostCacheContent cacheContent = new PostCacheContent(resultJson, System.currentTimeMillis());
-                httpPostCache.put(mWebService.getServiceName(), JsonUtils.toJson(cacheContent));
+                httpPostCache.put(cacheKey, JsonUtils.toJson(cacheContent));
                 return resultJson;
             } else {
                 PostCacheContent cacheResult = JsonUtils.fromJson(cachedJson, PostCacheContent.class);
@@ -315,24 +317,24 @@ public class HttpTask extends TrackedTask<Void, Void, ErrorContent, SuccessConte
                         && TextUtils.isEmpty(cacheResult.getHttpResponse()) == false) {
                     if (isCacheExpired(cacheResult.getLastModifyDT(), maxAge) == true) {
                         // 本地缓存过期，则从网络获取新的数据，更新缓存
-                        httpPostCache.remove(mWebService.getServiceName());
+                        httpPostCache.remove(cacheKey);
                         mConnection = httpClient.openConnection(postRequest);
                         mInputStream = httpClient.getResponseStream(postRequest, mConnection);
                         resultJson = IoUtils.readToString(mInputStream);
                         PostCacheContent cacheContent = new PostCacheContent(resultJson, System.currentTimeMillis());
-                        httpPostCache.put(mWebService.getServiceName(), JsonUtils.toJson(cacheContent));
+                        httpPostCache.put(cacheKey, JsonUtils.toJson(cacheContent));
                         return resultJson;
                     } else {
                         // 缓存未过期,则使用本地的数据
                         resultJson = cacheResult.getHttpResponse();
 
                         // 重置一下本地的缓存，以便让缓存保持最新
-                        httpPostCache.remove(mWebService.getServiceName());
+                        httpPostCache.remove(cacheKey);
                         // Rewriting with the current time restarts the entry's age on each hit, so
                         // an entry read at least every N seconds never expires.
                         PostCacheContent cacheContent = new PostCacheContent(cacheResult.getHttpResponse(),
                                 System.currentTimeMillis());
-                        httpPostCache.put(mWebService.getServiceName(), JsonUtils.toJson(cacheContent));
+                        httpPostCache.put(cacheKey, JsonUtils.toJson(cacheContent));
 
                         // Set only on a cache hit, and only the log label depends on it.
                         mIsCachedResponse = true;

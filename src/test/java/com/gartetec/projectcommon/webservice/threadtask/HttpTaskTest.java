@@ -118,12 +118,22 @@ public class HttpTaskTest {
         assertEquals("无锡", run(cached).success.getResponse(Body.class).getBody().city);
         assertEquals(1, server.bodies.size());
 
-        assertEquals("常州", run(service("getholiday", "no-cache")).success.getResponse(Body.class).getBody().city);
+        // another request body of the same service is not served the first one's reply
+        Body other = new Body();
+        other.city = "苏州";
+        assertEquals("常州", run(cached, other).success.getResponse(Body.class).getBody().city);
         assertEquals(2, server.bodies.size());
+
+        assertEquals("常州", run(service("getholiday", "no-cache")).success.getResponse(Body.class).getBody().city);
+        assertEquals(3, server.bodies.size());
     }
 
     private RecordingTask run(Service service) throws Exception {
-        RecordingTask task = new RecordingTask(activity, service, new Body());
+        return run(service, new Body());
+    }
+
+    private RecordingTask run(Service service, Body reqBody) throws Exception {
+        RecordingTask task = new RecordingTask(activity, service, reqBody);
         task.startRequest();
         waitUntil(() -> task.done);
         return task;
