@@ -91,4 +91,14 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
     public void setImageClickCallBack(ImageClickCallback callback) {
         imageClickCallback = callback;
     }
+
+    /**
+     * Drops the pending auto-scroll message, which would otherwise keep reposting itself after
+     * the screen is gone.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(1);
+    }
 }
